@@ -1,0 +1,166 @@
+package app.list;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.internal.ads.yb0;
+import com.garvalix.newdays.roqyakkhalidaljalil.R;
+
+import g.g_2;
+
+import h8.r_2;
+import h8.v_2;
+
+import app.prefs.AppSettings;
+import app.prefs.Song;
+
+import startup.AppInitializer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Adapter that lists only songs whose file exists in the download directory; other songs are bound
+ * to an empty layout.
+ */
+public final class DownloadListAdapter extends BaseAdapter {
+    public final LayoutInflater inflater;
+    public final ArrayList<Song> items;
+    public final Context context;
+    /**
+     * Static, so every instance shares the directory and the last constructed adapter's value
+     * wins.
+     */
+    public static String downloadDir;
+    public DownloadItemClickListener listener;
+
+    public static final class DownloadViewHolder {
+        public ImageView playState, art;
+        public TextView title;
+    }
+
+    public final ColorStateList tint;
+
+    public DownloadListAdapter(g_2 activity, ArrayList<Song> items) {
+        AppInitializer.checkSDCard();
+        Collections.synchronizedList(new LinkedList<>());
+        this.items = items;
+        this.context = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
+        this.tint.valueOf(activity.getResources().getColor(R.color.white));
+        // The directory is resolved once here; a file is tested as directory + "/" + fileName on
+        // each bind.
+        downloadDir = yb0.g(activity.getApplicationContext());
+        Log.d("DIRMM", downloadDir);
+	}
+
+	public final void replaceItems(List<Song> items) {
+	    if(this.items != null)
+	    {
+	        this.items.clear();
+	    }
+        this.items.addAll(items);
+        notifyDataSetChanged();
+	}
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int arg0) {
+        return 0;
+    }
+
+    @Override
+	public View getView(final int position, View convertView, ViewGroup rootView) {
+		final DownloadViewHolder holder;
+		
+		View rowView = convertView;
+
+        final Song current = items.get(position);
+        // Existence is checked on every bind, so a file that appears or disappears changes the row
+        // on the next refresh.
+        File f = new File(downloadDir + "/" + current.fileName);
+        if(!f.exists())
+        {
+            // Songs that are not downloaded get an empty row
+            if (convertView == null) {
+                holder = new DownloadViewHolder();
+                rowView = inflater.inflate(R.layout.item_gone, null);
+                rowView.setTag(holder);
+            } else {
+                // The tag here may come from a full row, and an empty row may be reused for a
+                // downloaded song, since both paths cast the same holder type.
+                holder = (DownloadViewHolder) rowView.getTag();
+            }
+        }
+        else {
+            // The downloaded branch also reuses any recycled view, including one inflated from
+            // item_gone.
+            if (rowView == null) {
+                holder = new DownloadViewHolder();
+                rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
+                holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);
+                holder.playState = (ImageView) rowView.findViewById(R.id.img_playState);
+                holder.title = (TextView) rowView.findViewById(R.id.text_mediaTitle);
+                final TextView desc = (TextView) rowView.findViewById(R.id.text_mediaDesc);
+                rowView.setTag(holder);
+            } else {
+                holder = (DownloadViewHolder) rowView.getTag();
+            }
+
+            // Play state is reset on every bind because recycled rows keep their last drawable.
+            if (current.id.equals(AppSettings.getPlayIdSetting(this.context))) {
+                final AnimationDrawable d = (AnimationDrawable) ContextCompat.getDrawable(this.context, R.drawable.equalizer);
+                DrawableCompat.setTintList(d, tint);
+                d.start();
+                holder.playState.setImageDrawable(d);
+            } else {
+                holder.playState.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_action_play));
+            }
+            holder.title.setText(current.title);
+
+            // Downloaded rows always show the finished image.
+            new v_2(r_2.d(), Uri.parse("file:///android_asset/download_finished.png"))
+                    .a(holder.art);
+            // Only downloaded rows get a click handler; empty rows get none.
+            rowView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(items.get(position));
+                    }
+                }
+            });
+        }
+		return rowView;
+	}
+
+    public static interface DownloadItemClickListener{
+        void onItemClick(Song song);
+    }
+}

@@ -1,0 +1,154 @@
+package app.list;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.internal.ads.yb0;
+import com.garvalix.newdays.roqyakkhalidaljalil.ListOnlineActivity;
+import com.garvalix.newdays.roqyakkhalidaljalil.R;
+
+import h8.r_2;
+import h8.v_2;
+
+import app.prefs.AppSettings;
+import app.prefs.Song;
+
+import startup.AppInitializer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Adapter for the online list: each row shows play state, title and an art icon that starts or
+ * toggles a download.
+ */
+public final class OnlineListAdapter extends BaseAdapter {
+    public final LayoutInflater inflater;
+    public final ArrayList<Song> items;
+    public final Context context;
+    /**
+     * Static and shared with other instances; set again on each construction.
+     */
+    public static String downloadDir;
+    public ListAssetsAdapter.AssetItemClickListener listener;
+    /**
+     * Id of the last download started from this adapter; the click listener uses it to pause or
+     * resume.
+     */
+    public int taskId;
+
+    public final ColorStateList tint;
+
+    public OnlineListAdapter(ListOnlineActivity activity, ArrayList<Song> items) {
+        AppInitializer.checkSDCard();
+        Collections.synchronizedList(new LinkedList<>());
+        this.items = items;
+        this.context = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
+        this.tint.valueOf(activity.getResources().getColor(R.color.white));
+        downloadDir = yb0.g(activity.getApplicationContext());
+        Log.d("DIRMM", downloadDir);
+	}
+
+	public final void replaceItems(List<Song> items) {
+	    if(this.items != null)
+	    {
+	        this.items.clear();
+	    }
+        this.items.addAll(items);
+        notifyDataSetChanged();
+	}
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int arg0) {
+        return 0;
+    }
+
+    @Override
+	public View getView(final int position, View convertView, ViewGroup rootView) {
+		final ListAssetsAdapter.AssetViewHolder holder;
+
+		View rowView = convertView;
+		
+		if (rowView == null) {
+            holder = new ListAssetsAdapter.AssetViewHolder();
+			rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
+			holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);
+			holder.playState = (ImageView) rowView.findViewById(R.id.img_playState);
+			holder.title = (TextView) rowView.findViewById(R.id.text_mediaTitle);
+			final TextView desc = (TextView) rowView.findViewById(R.id.text_mediaDesc);
+			rowView.setTag(holder);
+		} else {
+			holder = (ListAssetsAdapter.AssetViewHolder) rowView.getTag();
+		}
+
+		final Song current = items.get(position);
+
+        // Only the song matching the stored play id animates; other rows are reset because views
+        // are recycled.
+        if (current.id.equals(AppSettings.getPlayIdSetting(this.context))) {
+            final AnimationDrawable d = (AnimationDrawable) ContextCompat.getDrawable(this.context, R.drawable.equalizer);
+            DrawableCompat.setTintList(d, tint);
+            d.start();
+            holder.playState.setImageDrawable(d);
+        } else {
+            holder.playState.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_action_play));
+        }
+		holder.title.setText(current.title);
+
+		File f = new File(downloadDir + "/" + current.fileName);
+		// If the file is missing, the art becomes a download button; if present it shows the
+		// finished image.
+		if(!f.exists())
+        {
+            // A download listener is set only in the missing-file branch, so a recycled row may
+            // keep the previous song's listener.
+            holder.art.setOnClickListener(new OnlineDownloadClickListener(this, holder, current));
+            new v_2(r_2.d(), Uri.parse("file:///android_asset/download.png"))
+                    .a(holder.art);
+        }
+        else
+        {
+            new v_2(r_2.d(), Uri.parse("file:///android_asset/download_finished.png"))
+                    .a(holder.art);
+        }
+
+        rowView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(items.get(position));
+                }
+            }
+        });
+
+		return rowView;
+	}
+}

@@ -1,0 +1,13 @@
+package app.timer;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without saving.
+ */
+public final class DownloadDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.timer;
+
+import com.garvalix.newdays.roqyakkhalidaljalil.ListOnlineActivity;
+
+import java.util.ArrayList;
+
+import app.loader.LoadCallback;
+
+/**
+ * Fills the download adapter, then starts the service before restoring the current song.
+ */
+public final class OnlineLoadListener implements LoadCallback {
+    public final ListOnlineActivity activity;
+
+    public OnlineLoadListener(ListOnlineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(ArrayList list) {
+        // Update songs
+        activity.songs = list;
+        activity.downloadAdapter.updateData(activity.songs);
+        
+        activity.initPlaybackService();
+        
+        // Runs after initPlaybackService because the restore reads service state.
+        ListOnlineActivity.restoreCurrentSong(activity);
+    }
+
+    @Override
+    public void onFinished() {
+    }
+}

@@ -1,0 +1,155 @@
+package com.garvalix.newdays.roqyakkhalidaljalil.Services;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.IBinder;
+
+import e0.a_2;
+
+import java.io.IOException;
+
+/**
+ * Plays one remote audio track and replays it by restarting itself on completion. The player is
+ * shared through a static field so receivers can stop it.
+ */
+public class MusicPlayService extends Service {
+    public static MediaPlayer mysis;
+    /**
+     * Counts completed replays. It is static so the count survives each stop and restart of the
+     * service.
+     */
+    public static int len;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    static {
+        len = 0;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // The channel must exist before a foreground start on API 26+, and the completion handler
+        // restarts through that path.
+        createNotificationChannel();
+
+            try {
+            // Each start command replaces the shared player with a fresh one, and the previous
+            // instance is not released here.
+            mysis = new MediaPlayer();
+            try {
+                mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
+                mysis.prepare();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            // If prepare threw an IOException, start still runs on an unprepared player and can
+            // throw, which falls into the retry below.
+            mysis.start();
+        } catch (Exception e) {
+                // The retry builds the player once more with the same source, and an exception
+                // here propagates out of onStartCommand.
+                mysis = new MediaPlayer();
+                try {
+                    mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
+                    mysis.prepare();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                mysis.start();
+
+            }
+
+        // The listener is attached after start, so a track that finishes immediately is not missed
+        // only if completion is posted later.
+        mysis.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public final void onCompletion(MediaPlayer mediaPlayer) {
+                // restart the service to play again, up to a fixed number of times
+                if (len < 1110) {
+                    len++;
+
+                    Intent i = new Intent(getApplicationContext(), MusicPlayService.class);
+                    // Stopping first makes the next start build a new service instance, which gets
+                    // a fresh player and a new start command.
+                    stopService(i);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // From API 26 on, the restart goes through a_2.f_2.b and otherwise through
+                    // startService.
+                    if (sdkInt >= Build.VERSION_CODES.O) {
+                        Context applicationContext = getApplicationContext();
+                        Object lock = a_2.a;
+                        if (sdkInt >= Build.VERSION_CODES.O) {
+                            a_2.f_2.b(applicationContext, i);
+                        } else {
+                            applicationContext.startService(i);
+                        }
+                    } else {
+                        startService(i);
+                    }
+                }
+
+            }
+        });
+
+        // The start id is returned as the restart mode value.
+        return startId;
+    }
+
+
+
+    /**
+     * Builds a back-stack PendingIntent that nothing else here uses, and creates a silent,
+     * high-importance channel on API 26+.
+     */
+    public final void createNotificationChannel() {
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+            TaskStackBuilder stackBuilder=TaskStackBuilder.create(this);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_ONE_SHOT);
+
+            // Create the NotificationChannel, but only on API 26+
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CharSequence name = "Music Play ";
+                int importance = NotificationManager.IMPORTANCE_HIGH;
+                // The channel id "Music Play" has no trailing space, while the display name does.
+                NotificationChannel mChannel = new NotificationChannel("Music Play", name, importance);
+                // Configure the notification channel.
+                mChannel.setLightColor(Color.BLACK);
+                mChannel.enableLights(true);
+                // Null pattern and sound keep the high-importance channel from vibrating or
+                // ringing.
+                mChannel.setVibrationPattern(null);
+                mChannel.setSound(null, null);
+
+                mNotificationManager.createNotificationChannel(mChannel);
+
+            }
+
+    }
+
+
+
+    @Override
+    public final void onCreate() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
+        // Sets the shared player early so receivers that call stop before onStartCommand do not
+        // meet null.
+        mysis = new MediaPlayer();
+        super.onCreate();
+
+    }
+}

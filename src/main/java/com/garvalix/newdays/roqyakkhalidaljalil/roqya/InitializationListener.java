@@ -1,0 +1,16 @@
+package com.garvalix.newdays.roqyakkhalidaljalil.roqya;
+
+import initialization.OnInitializationCompleteListener;
+
+/**
+ * Ads initialization listener that does nothing.
+ */
+public final class InitializationListener implements OnInitializationCompleteListener {
+    /**
+     * Nothing waits on this; ad requests in onCreate proceed without it.
+     */
+    @Override
+    public final void a() {
+        // No-op
+    }
+}

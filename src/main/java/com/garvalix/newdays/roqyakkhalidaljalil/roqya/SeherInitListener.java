@@ -1,0 +1,13 @@
+package com.garvalix.newdays.roqyakkhalidaljalil.roqya;
+
+import h3.c_2;
+
+/**
+ * Ads-initialisation callback for the seher screen that does nothing.
+ */
+public final class SeherInitListener implements c_2 {
+    @Override
+    public final void a() {
+
+    }
+}
