@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.google.android.gms.internal.ads.yb0;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h8.r_2;
-import h8.v_2;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.AppSettings;
 import app.prefs.Song;
@@ -56,7 +54,7 @@ public final class DownloadListAdapter extends BaseAdapter {
 
     public final ColorStateList tint;
 
-    public DownloadListAdapter(g_2 activity, ArrayList<Song> items) {
+    public DownloadListAdapter(AppCompatActivity activity, ArrayList<Song> items) {
         AppInitializer.checkSDCard();
         Collections.synchronizedList(new LinkedList<>());
         this.items = items;
@@ -66,7 +64,7 @@ public final class DownloadListAdapter extends BaseAdapter {
         this.tint.valueOf(activity.getResources().getColor(R.color.white));
         // The directory is resolved once here; a file is tested as directory + "/" + fileName on
         // each bind.
-        downloadDir = yb0.g(activity.getApplicationContext());
+        downloadDir = AppSettings.getStorageDir(activity.getApplicationContext());
         Log.d("DIRMM", downloadDir);
 	}
 
@@ -144,8 +142,8 @@ public final class DownloadListAdapter extends BaseAdapter {
             holder.title.setText(current.title);
 
             // Downloaded rows always show the finished image.
-            new v_2(r_2.d(), Uri.parse("file:///android_asset/download_finished.png"))
-                    .a(holder.art);
+            Picasso.get().load(Uri.parse("file:///android_asset/download_finished.png"))
+                    .into(holder.art);
             // Only downloaded rows get a click handler; empty rows get none.
             rowView.setOnClickListener(new View.OnClickListener() {
 

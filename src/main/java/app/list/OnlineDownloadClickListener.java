@@ -2,8 +2,6 @@ package app.list;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.v21;
-
 import app.prefs.Song;
 
 import java.io.File;
@@ -60,7 +58,7 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
         downloadTask.l = new SetupCallback(this);
 
         // The task id is the hash code of the hex MD5 of url/dir/fileName
-        StringBuilder keyBuilder = v21.b(downloadTask.a);
+        StringBuilder keyBuilder = new StringBuilder(downloadTask.a);
         String separator = File.separator;
         String key = keyBuilder.append(separator).append(downloadTask.b).append(separator).append(downloadTask.c).toString();
         byte[] digest;

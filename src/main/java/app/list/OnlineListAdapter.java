@@ -15,12 +15,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.google.android.gms.internal.ads.yb0;
 import com.garvalix.newdays.roqyakkhalidaljalil.ListOnlineActivity;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
-import h8.r_2;
-import h8.v_2;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.AppSettings;
 import app.prefs.Song;
@@ -62,7 +60,7 @@ public final class OnlineListAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
         this.tint.valueOf(activity.getResources().getColor(R.color.white));
-        downloadDir = yb0.g(activity.getApplicationContext());
+        downloadDir = AppSettings.getStorageDir(activity.getApplicationContext());
         Log.d("DIRMM", downloadDir);
 	}
 
@@ -130,13 +128,13 @@ public final class OnlineListAdapter extends BaseAdapter {
             // A download listener is set only in the missing-file branch, so a recycled row may
             // keep the previous song's listener.
             holder.art.setOnClickListener(new OnlineDownloadClickListener(this, holder, current));
-            new v_2(r_2.d(), Uri.parse("file:///android_asset/download.png"))
-                    .a(holder.art);
+            Picasso.get().load(Uri.parse("file:///android_asset/download.png"))
+                    .into(holder.art);
         }
         else
         {
-            new v_2(r_2.d(), Uri.parse("file:///android_asset/download_finished.png"))
-                    .a(holder.art);
+            Picasso.get().load(Uri.parse("file:///android_asset/download_finished.png"))
+                    .into(holder.art);
         }
 
         rowView.setOnClickListener(new View.OnClickListener() {

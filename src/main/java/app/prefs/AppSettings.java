@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.garvalix.newdays.roqyakkhalidaljalil.ListOnlineActivity;
@@ -90,7 +91,7 @@ public final class AppSettings {
 		// strings and default to "0" unless noted otherwise.
 		return context.getSharedPreferences("settingadsbanner", Context.MODE_PRIVATE).getString("nilai", "0");
 	}
-	public static void setAdsBannerSetting(g.g_2 context, String setting) {
+	public static void setAdsBannerSetting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("settingadsbanner", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		// apply() writes asynchronously; a read right after sees the new value in memory, but the
@@ -104,7 +105,7 @@ public final class AppSettings {
 	public static String getFromMana2Setting(Context context) {
 		return context.getSharedPreferences("FROMMANA2", Context.MODE_PRIVATE).getString("nilai", "0");
 	}
-	public static void setFromMana2Setting(g.g_2 context, String setting) {
+	public static void setFromMana2Setting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("FROMMANA2", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		prefs.apply();
@@ -121,7 +122,7 @@ public final class AppSettings {
 	// ----- ----- ----- ----- -----
 	// shared preferences : miscellaneous settings
 
-	public static void setJenisSetting(g.g_2 context, String setting) {
+	public static void setJenisSetting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("JENIS", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		prefs.apply();
@@ -141,7 +142,7 @@ public final class AppSettings {
 	public static String getModeSetting(ListOnlineActivity context) {
 		return context.getSharedPreferences("MODEE",  Context.MODE_PRIVATE).getString("nilai", "0");
 	}
-	public static void setTimerSetting(g.g_2 context, String setting) {
+	public static void setTimerSetting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("TIMER", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		prefs.apply();
@@ -150,7 +151,7 @@ public final class AppSettings {
 		// Timer and track settings default to "5", not "0".
 		return context.getSharedPreferences("TIMER", Context.MODE_PRIVATE).getString("nilai", "5");
 	}
-	public static void setTrackSetting(g.g_2 context, String setting) {
+	public static void setTrackSetting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("TRACK", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		prefs.apply();

@@ -22,7 +22,7 @@ public final class AssetsLoadListener implements LoadCallback {
     public void onLoaded(ArrayList list) {
         // Update tracks
         activity.tracks = list;
-        activity.listAdapter.updateData(activity.tracks);
+        activity.listAdapter.replaceItems(activity.tracks);
         
         activity.prepareNotification();
         // Take over the song the service is currently playing

@@ -24,10 +24,10 @@ public final class DownloadLoadListener implements LoadCallback {
     public void onLoaded(ArrayList list) {
         // Update songs
         activity.songs = list;
-        activity.sharedAdapter.updateData(activity.songs);
+        activity.sharedAdapter.replaceItems(activity.songs);
         
         activity.playerService = PlaybackService.getInstance(activity.self);
-        activity.playerService.ready = true;
+        activity.playerService.notificationEnabled = true;
         // The service playlist is replaced in place with the loaded songs; a null playlist is left
         // null.
         List<Song> songs = activity.songs;
@@ -37,9 +37,9 @@ public final class DownloadLoadListener implements LoadCallback {
             playlist.addAll(songs);
         }
         // Marked loaded only after the playlist has been refilled.
-        activity.playerService.loaded = true;
+        activity.playerService.persistentNotification = true;
         // The service's notification intent is set from this activity.
-        activity.playerService.notification = activity.createPendingIntent();
+        activity.playerService.notificationIntent = activity.createPendingIntent();
         
         // Take over the song the service is currently playing
         if (PlaybackService.isActive()) {

@@ -36,7 +36,7 @@ public final class OnlineConfirmListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
             } else {
                 AppSettings.setSstSetting(activity.self, "no");
-                ListOnlineActivity.showTimerDialog(activity);
+                activity.showTimerDialog();
             }
         }
         
@@ -51,7 +51,7 @@ public final class OnlineConfirmListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
             } else {
                 AppSettings.setSstSetting(activity.self, "no");
-                ListOnlineActivity.showTimerDialog(activity);
+                activity.showTimerDialog();
             }
         }
     }

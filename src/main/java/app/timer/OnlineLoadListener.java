@@ -20,12 +20,12 @@ public final class OnlineLoadListener implements LoadCallback {
     public void onLoaded(ArrayList list) {
         // Update songs
         activity.songs = list;
-        activity.downloadAdapter.updateData(activity.songs);
+        activity.downloadAdapter.replaceItems(activity.songs);
         
         activity.initPlaybackService();
         
         // Runs after initPlaybackService because the restore reads service state.
-        ListOnlineActivity.restoreCurrentSong(activity);
+        activity.restoreCurrentSong();
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class OnlineRefreshListener implements LoadCallback {
     public void onLoaded(ArrayList list) {
         // Update songs
         activity.songs = list;
-        activity.songAdapter.updateData(activity.songs);
+        activity.songAdapter.replaceItems(activity.songs);
         
         activity.initPlaybackService();
         
         // Must follow initPlaybackService so the service exists when restoring.
-        ListOnlineActivity.restoreCurrentSong(activity);
+        activity.restoreCurrentSong();
     }
 
     @Override

@@ -554,12 +554,12 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
         // null check and rely on this assignment.
         playbackService = PlaybackService.getInstance(self);
         playbackService.notificationEnabled = true;
-        ArrayList<Song> serviceQueue = playbackService.queue;
+        ArrayList<Song> serviceQueue = playbackService.playlist;
         if (serviceQueue != null) {
             serviceQueue.clear();
             serviceQueue.addAll(tracks);
         }
-        playbackService.notificationActive = true;
+        playbackService.persistentNotification = true;
         Intent intent = new Intent(self.getApplicationContext(), ListAssetsActivity.class);
         intent.setAction("assets");
         // Only FLAG_ACTIVITY_CLEAR_TASK is set, without NEW_TASK.
@@ -662,7 +662,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
 
     @Override
     public void onSeekRequested(int i) {
-        playbackService.seek(i);
+        playbackService.seekTo(i);
         // Seeking is followed by a position sync so listeners hear the new position straight away.
         playbackService.syncPosition();
     }

@@ -45,16 +45,15 @@ import app.timer.OnlineModeListener;
 import app.timer.OnlineRefreshListener;
 import app.timer.OnlineSeekListener;
 
-import c3.AdRequest;
-import c3.AdSize;
-import c3.AdView;
-import c3.LoadAdError;
-import c3.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import c8.AboutDialogFragment;
+import dialogs.AboutDialogFragment;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.yb0;
 import com.garvalix.newdays.roqyakkhalidaljalil.widgets.PlayPauseView;
 import com.garvalix.newdays.roqyakkhalidaljalil.widgets.Slider;
 
@@ -70,12 +69,10 @@ import app.prefs.PlaybackListener;
 import app.prefs.PlaybackService;
 import app.prefs.Song;
 
-import j4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import m3.InterstitialAd;
-import m3.InterstitialAdLoadCallback;
-
-import s7.AppBootstrap;
+import startup.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +121,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
      * needed.
      */
     public ListOnlineActivity() {
-        AppBootstrap.init();
+        AppInitializer.initialize();
         songs = new ArrayList<>();
         replayMode = 0;
         lastState = 0;
@@ -172,7 +169,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         playPauseButton.setOnClickListener(this);
         // Swallows clicks on the loading overlay so that taps don't reach the views beneath it.
         playPauseLayout.setOnClickListener(new NoOpClickListener());
-        playPauseButton.showPlayButton();
+        playPauseButton.showPlayIcon();
 
         songNameText = findViewById(R.id.text_songName);
         TextView albumNameText = findViewById(R.id.text_songAlb);
@@ -190,19 +187,19 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         ArrayList<Song> downloads = new ArrayList<Song>();
         downloadAdapter = new DownloadListAdapter(self, downloads);
 
-        songAdapter.setListener(new ListAssetsAdapter.AssetItemClickListener() {
+        songAdapter.listener = new ListAssetsAdapter.AssetItemClickListener() {
             @Override
             public void onItemClick(Song item) {
                 onSongChosen(item);
             }
-        });
+        };
 
-        downloadAdapter.setListener(new DownloadListAdapter.DownloadItemClickListener() {
+        downloadAdapter.listener = new DownloadListAdapter.DownloadItemClickListener() {
             @Override
             public void onItemClick(Song item) {
                 onSongChosen(item);
             }
-        });
+        };
 
         musicList.setAdapter(songAdapter);
 
@@ -229,8 +226,8 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             @Override
             public void onClick(View v) {
 
-                // b_2.F is set from the application context before SongLoaderTask starts.
-                b_2.F = yb0.g(getApplicationContext());
+                // downloadDir is set from the application context before SongLoaderTask starts.
+                DownloadListAdapter.downloadDir = AppSettings.getStorageDir(getApplicationContext());
                 SongLoaderTask asyncLoader = new SongLoaderTask(self, new OnlineLoadListener(ListOnlineActivity.this));
                 asyncLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 downloadCard.setVisibility(View.VISIBLE);
@@ -336,7 +333,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
         MobileAds.initialize(this, new AdInitListener());
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         // When loading fails, interstitialAd stays null and every show() call below skips the ad.
         InterstitialAd.load(self, "ca-app-pub-0000000000000000/YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialAdLoadCallback() {
@@ -346,14 +343,14 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                     }
 
                     @Override
-                    public void onAdLoaded(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         InterstitialAd interstitialAd = (InterstitialAd) o;
                         ListOnlineActivity.this.interstitialAd = interstitialAd;
                     }
                 });
 
         ArrayList<String> testDeviceIds = new ArrayList<>();
-        MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted so the container has been laid out and getAdSize can read a real width.
@@ -368,7 +365,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                         ListOnlineActivity.this.adViewContainer.addView(adView);
                         AdSize adSize = getAdSize();
                         adView.setAdSize(adSize);
-                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
                     }
                 });
@@ -510,7 +507,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             // claimed it.
             if(player != null)
             {
-                player.listener = ListOnlineActivity.this;
+                player.playbackListener = ListOnlineActivity.this;
             }
         }
         catch (Exception e)
@@ -530,7 +527,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
     public void updateProgressTime(int progress) {
         try {
             String timer = "00.00";
-            currentSong = player.getCurrSong();
+            currentSong = player.getPlayingSong();
 
             if (currentSong != null) {
                 if (progress != Long.parseLong(currentSong.duration)) {
@@ -590,7 +587,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
     }
 
     @Override
-    public void onProgressUpdated(int progress) {
+    public void onPositionChanged(int progress) {
         progressSlider.setValue(progress);
         updateProgressTime(progress);
     }
@@ -606,14 +603,14 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                 if (currentSong != null) {
                     if (player.isPlaying()) {
                         player.pause();
-                        ((PlayPauseView) view).showPlayButton();
+                        ((PlayPauseView) view).showPlayIcon();
 
                     } else {
-                        // Resuming calls setSong on the current song again instead of a plain
+                        // Resuming calls play on the current song again instead of a plain
                         // resume.
-                        player.setSong(currentSong);
+                        player.play(currentSong);
 
-                        ((PlayPauseView) view).showPauseButton();
+                        ((PlayPauseView) view).showPauseIcon();
                     }
                 }
 
@@ -653,7 +650,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                             Thread.sleep(1000);
                             playPauseLayout.setVisibility(View.INVISIBLE);
                             if (currentSong != null) {
-                                currentSong.state = 2;
+                                currentSong.playState = 2;
                                 updateSongInList(currentSong);
                             }
                         } catch (Exception e) {
@@ -668,32 +665,32 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             }
             case 3: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPauseButton();
+                playPauseButton.showPauseIcon();
                 if (currentSong != null) {
-                    currentSong.state = 3;
+                    currentSong.playState = 3;
                 }
                 break;
             }
             case 2: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPlayButton();
+                playPauseButton.showPlayIcon();
                 if (currentSong != null) {
-                    currentSong.state = 2;
+                    currentSong.playState = 2;
                 }
                 break;
             }
             case 1: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPlayButton();
+                playPauseButton.showPlayIcon();
                 progressSlider.setValue(0);
                 if (currentSong != null) {
-                    currentSong.state = 0;
+                    currentSong.playState = 0;
                 }
                 break;
             }
             case 0:
                 if (currentSong != null) {
-                    currentSong.state = 0;
+                    currentSong.playState = 0;
                 }
                 break;
             default:
@@ -717,7 +714,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
     @Override
     public void onTrackChanged(Song song) {
-        // setPlayIdSetting reads currentSong.playId even though the check above allows currentSong
+        // setPlayIdSetting reads currentSong.id even though the check above allows currentSong
         // to be null, so a null song will throw there.
         songAdapter.replaceItems(this.songs);
         showSongInfo(song);
@@ -726,7 +723,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             updateSongInList(currentSong);
         }
         AppSettings.setFromMana2Setting(self, "online");
-        AppSettings.setPlayIdSetting(self, currentSong.playId);
+        AppSettings.setPlayIdSetting(self, currentSong.id);
         if (AppSettings.getModeSetting(self).equals("1")) {
             songAdapter.replaceItems(this.songs);
         }
@@ -746,7 +743,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             ListOnlineActivity.this.updateSongInList(currentSong);
         }
         AppSettings.setFromMana2Setting(self, "online");
-        AppSettings.setPlayIdSetting(self, currentSong.playId);
+        AppSettings.setPlayIdSetting(self, currentSong.id);
         if (AppSettings.getModeSetting(self).equals("1")) {
             songAdapter.replaceItems(this.songs);
         }
@@ -759,11 +756,11 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
     }
 
     @Override
-    public void onTrackUpdated(Song song) {
+    public void onTrackSelected(Song song) {
         showSongInfo(song);
         updateSongInList(song);
         AppSettings.setFromMana2Setting(self, "online");
-        AppSettings.setPlayIdSetting(self, currentSong.playId);
+        AppSettings.setPlayIdSetting(self, currentSong.id);
         songAdapter.replaceItems(this.songs);
         if (AppSettings.getModeSetting(self).equals("1")) {
             songAdapter.replaceItems(this.songs);
@@ -780,15 +777,15 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
         // The service runs in the foreground with a persistent notification that reopens this
         // screen with action "online". That action matches neither redirect in onCreate.
-        playerServiceRef.setForeground(true);
-        playerServiceRef.setPlaylist(songs);
-        playerServiceRef.setPersistentNotification(true);
+        playerServiceRef.notificationEnabled = true;
+        playerServiceRef.playlist = new ArrayList<>(songs);
+        playerServiceRef.persistentNotification = true;
 
         Intent notificationIntent = new Intent(self.getApplicationContext(), ListOnlineActivity.class);
         notificationIntent.setAction("online");
         // From API 23 the PendingIntent is immutable; below that it can be used only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(self, 0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
-        playerServiceRef.setNotificationIntent(pendingIntent);
+        playerServiceRef.notificationIntent = pendingIntent;
     }
 
 
@@ -798,19 +795,18 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             return;
 
         if (song != null) {
-            // Looks first for the same object, then for an entry with the same playId, ignoring
+            // Looks first for the same object, then for an entry with the same id, ignoring
             // case.
             int songIndex = songList.indexOf(song);
             if (songIndex == -1) {
                 for (int i = 0; i < songList.size(); ++i) {
-                    if (songList.get(i).playId.equalsIgnoreCase(song.playId)) {
+                    if (songList.get(i).id.equalsIgnoreCase(song.id)) {
                         songIndex = i;
                         break;
                     }
                 }
             }
-            // The check is > 0, so the first entry is never replaced.
-            if (songIndex > 0 && songIndex < songList.size()) {
+            if (songIndex >= 0 && songIndex < songList.size()) {
                 songList.set(songIndex, song);
             }
         }
@@ -820,11 +816,11 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
 
     /**
-     * Does nothing while player is null. showSongInfo sets currentSong before its playId is read.
+     * Does nothing while player is null. showSongInfo sets currentSong before its id is read.
      */
     public void onSongChosen(Song song) {
         if (player != null) {
-            player.setSong(song);
+            player.play(song);
 
             showSongInfo(song);
             // The tab bar is hidden once playback has started from the list, and this screen never
@@ -832,7 +828,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             tabLayout.setVisibility(View.GONE);
 
             AppSettings.setFromMana2Setting(self, "online");
-            AppSettings.setPlayIdSetting(self, currentSong.playId);
+            AppSettings.setPlayIdSetting(self, currentSong.id);
             songAdapter.replaceItems(this.songs);
             if (AppSettings.getModeSetting(self).equals("1")) {
                 songAdapter.replaceItems(this.songs);
@@ -845,10 +841,10 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
     public void restoreCurrentSong() {
         if (player.isPlaying()) {
-            currentSong = player.getCurrSong();
+            currentSong = player.getPlayingSong();
 
             if (currentSong != null) {
-                currentSong.state = player.getState();
+                currentSong.playState = player.getState();
                 showSongInfo(currentSong);
                 updateSongInList(currentSong);
             }

@@ -1,5 +1,6 @@
 package com.garvalix.newdays.roqyakkhalidaljalil.Services;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,7 +13,11 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
 
-import e0.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.garvalix.newdays.roqyakkhalidaljalil.R;
+import com.garvalix.newdays.roqyakkhalidaljalil.Receivers.StopServiceReceiver;
 
 import java.io.IOException;
 
@@ -42,6 +47,7 @@ public class MusicPlayService extends Service {
         // The channel must exist before a foreground start on API 26+, and the completion handler
         // restarts through that path.
         createNotificationChannel();
+        startForeground(1, buildNotification());
 
             try {
             // Each start command replaces the shared player with a fresh one, and the previous
@@ -84,13 +90,12 @@ public class MusicPlayService extends Service {
                     // a fresh player and a new start command.
                     stopService(i);
                     int sdkInt = Build.VERSION.SDK_INT;
-                    // From API 26 on, the restart goes through a_2.f_2.b and otherwise through
-                    // startService.
+                    // From API 26 on, the restart goes through startForegroundService and
+                    // otherwise through startService.
                     if (sdkInt >= Build.VERSION_CODES.O) {
                         Context applicationContext = getApplicationContext();
-                        Object lock = a_2.a;
                         if (sdkInt >= Build.VERSION_CODES.O) {
-                            a_2.f_2.b(applicationContext, i);
+                            ContextCompat.startForegroundService(applicationContext, i);
                         } else {
                             applicationContext.startService(i);
                         }
@@ -140,6 +145,20 @@ public class MusicPlayService extends Service {
     }
 
 
+
+    /**
+     * The foreground notification on the "Music Play" channel; its stop action is the broadcast
+     * that StopServiceReceiver handles.
+     */
+    public final Notification buildNotification() {
+        Intent stop = new Intent(this, StopServiceReceiver.class);
+        PendingIntent stopIntent = PendingIntent.getBroadcast(this, 0, stop, PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Builder(this, "Music Play")
+                .setSmallIcon(R.drawable.ic_action_play)
+                .setContentTitle(getString(R.string.app_name))
+                .addAction(0, getString(R.string.stop), stopIntent)
+                .build();
+    }
 
     @Override
     public final void onCreate() {

@@ -1,6 +1,7 @@
 package com.garvalix.newdays.roqyakkhalidaljalil.roqya;
 
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ads initialization listener that does nothing.
@@ -10,7 +11,7 @@ public final class InitializationListener implements OnInitializationCompleteLis
      * Nothing waits on this; ad requests in onCreate proceed without it.
      */
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // No-op
     }
 }

@@ -1,13 +1,14 @@
 package com.garvalix.newdays.roqyakkhalidaljalil.roqya;
 
-import h3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ads-initialisation callback for the seher screen that does nothing.
  */
-public final class SeherInitListener implements c_2 {
+public final class SeherInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }

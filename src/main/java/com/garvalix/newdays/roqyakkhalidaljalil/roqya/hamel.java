@@ -7,21 +7,21 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.LoadAdError;
-import ads.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import verse.Helpers;
 import verse.Verse;
@@ -48,14 +48,14 @@ public class hamel extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ama);
-        if (J() != null)
-        {J().a();}
+        if (getSupportActionBar() != null)
+        {getSupportActionBar().hide();}
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
         // Item changes are declared not to change the RecyclerView's own size, so it can skip
         // re-measuring itself.
         rv.setHasFixedSize(true);
         getApplicationContext();
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this));
         //1
         Helpers.addVerse( "هُوَ الَّذِي يُصَوِّرُكُمْ فِي الْأَرْحَامِ كَيْفَ يَشَاءُ لا إِلَهَ إِلَّا هُوَ الْعَزِيزُ الْحَكِيمُ ", verses = new ArrayList<>());
         //2
@@ -171,20 +171,20 @@ public class hamel extends AppCompatActivity {
         // Items get a listener that ignores taps.
         adapter. clickListener = new NoOpClickListener();
         rv.setAdapter(adapter);
-        rv.g(new l_2(this));
-        MobileAds.a(this, new InitializationListener());
-        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
+        rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        MobileAds.initialize(this, new InitializationListener());
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         // interstitialAd is set only from this callback, so it stays null until a load reports
         // back, and back presses before then show no ad.
-        InterstitialAd.b(this,"YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest1,
+        InterstitialAd.load(this,"YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest1,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public final void h(Object ad) {
+                    public final void onAdLoaded(InterstitialAd ad) {
                         // Stores the loaded ad for onBackPressed.
-                        interstitialAd = (InterstitialAd) ad;
+                        interstitialAd = ad;
                     }
                     @Override
-                    public final void g(LoadAdError loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Cleared on failure so onBackPressed skips the interstitial.
                         interstitialAd = null;
                     }
@@ -193,8 +193,8 @@ public class hamel extends AppCompatActivity {
         ArrayList testDeviceIds = new ArrayList<>();
 
         RequestConfiguration configuration =
-                new RequestConfiguration(testDeviceIds);
-        MobileAds.b(configuration);
+                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         // Deferred until after the current layout pass so getAdSize can read the container's
         // measured width instead of 0. bannerAd stays null until this runs, which is why every
@@ -219,7 +219,7 @@ public class hamel extends AppCompatActivity {
     public final void onBackPressed() {
         // No ad is shown if none has loaded yet or the last load failed.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
         // Back handling always continues, whether or not an interstitial was shown.
         super.onBackPressed();
@@ -230,7 +230,7 @@ public class hamel extends AppCompatActivity {
         // The banner is handled before super.onDestroy, mirroring onResume, where it comes after
         // super.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -239,7 +239,7 @@ public class hamel extends AppCompatActivity {
     public final void onPause() {
         // The banner call comes before super.onPause, the reverse of onResume's order.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -249,7 +249,7 @@ public class hamel extends AppCompatActivity {
         super.onResume();
         // The banner call comes after super.onResume, the reverse of onPause's order.
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
@@ -258,8 +258,8 @@ public class hamel extends AppCompatActivity {
         bannerAd.setAdSize(getAdSize());
 
         // Start loading the ad in the background.
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                bannerAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {
@@ -281,7 +281,7 @@ public class hamel extends AppCompatActivity {
         // Converts to density-independent units and truncates. For example, 1080 px at density
         // 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 }

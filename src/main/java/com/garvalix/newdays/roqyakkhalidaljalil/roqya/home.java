@@ -10,20 +10,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
-import c3.e_2;
-import c3.f_2;
-import c3.h_2;
-import c3.k_2;
-import c3.o_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import about.AboutDialogFragment;
+import dialogs.AboutDialogFragment;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,11 +33,11 @@ import java.util.ArrayList;
  * Home screen with a banner, an interstitial shown on back, and buttons that open the topic
  * screens.
  */
-public class home extends g_2 {
+public class home extends AppCompatActivity {
 
     public FrameLayout adContainer;
-    public h_2 adView;
-    public m3.a_2 interstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
     public final static int INITIAL_VALUE = 0;
 
     @Override
@@ -43,20 +45,20 @@ public class home extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_roqya);
         // Ads are initialised before any request is built.
-        MobileAds.a(this, new HomeInitListener());
+        MobileAds.initialize(this, new HomeInitListener());
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The interstitial loads asynchronously. Until the load callback runs, the field stays
         // null and back navigation skips the ad.
-        m3.a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new m3.b_2() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void h(Object loadedAd) {
-                interstitialAd = (m3.a_2) loadedAd;
+            public final void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
 
             @Override
-            public final void g(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load clears the field so onBackPressed never shows a stale ad.
                 interstitialAd = null;
             }
@@ -64,8 +66,8 @@ public class home extends g_2 {
 
         ArrayList list = new ArrayList<>();
         // The empty list yields a request configuration with no extra entries.
-        o_2 requestConfiguration = new o_2(list);
-        MobileAds.b(requestConfiguration);
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(list).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -77,7 +79,7 @@ public class home extends g_2 {
 
                 // 1. Create ad view and give it the ad unit id.
                 // TODO: Replace ad unit id with your own.
-                adView = new h_2(home.this);
+                adView = new AdView(home.this);
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 // Clearing first keeps a repeated run from stacking banners.
                 adContainer.removeAllViews();
@@ -98,12 +100,12 @@ public class home extends g_2 {
                 // Pixel width is turned into dp, for example 1080 px at density 3.0 gives 360.
                 int adWidth = (int)(adWidthPixels / density);
                 // The adaptive size depends on the dp width, so the view must be measured first.
-                f_2 adSize = f_2.a(home.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(home.this, adWidth);
                 adView.setAdSize(adSize);
-                e_2 adRequest = new e_2(new e_2.a_2());
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // 4. Load an ad.
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             }
         });
     }
@@ -151,7 +153,7 @@ public class home extends g_2 {
     public final void onBackPressed(){
         // The ad is shown and back proceeds at once, without waiting for the ad to close.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
         super.onBackPressed();
     }
@@ -174,9 +176,9 @@ public class home extends g_2 {
             case R.id.about:
                 // This uses the fragment manager to present the about dialog under the tag
                 // "ABOUT".
-                a0_2 fm = F();
+                FragmentManager fm = getSupportFragmentManager();
                 AboutDialogFragment mm = new AboutDialogFragment();
-                com.garvalix.newdays.roqyakkhalidaljalil.R(fm, "ABOUT");
+                mm.show(fm, "ABOUT");
                 return true;
 
 
@@ -222,7 +224,7 @@ public class home extends g_2 {
         if (adView != null) {
             // The banner is torn down before the activity, and it is null if the posted runnable
             // never ran.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -232,14 +234,14 @@ public class home extends g_2 {
         super.onResume();
         if (adView != null) {
             // The banner resumes after the activity does, and pauses before it in onPause.
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

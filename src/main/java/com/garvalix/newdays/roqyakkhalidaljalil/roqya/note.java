@@ -5,27 +5,29 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import c3.e_2;
-import c3.f_2;
-import c3.h_2;
-import c3.k_2;
-import c3.o_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Note screen that uses the same banner and interstitial setup as home.
  */
-public class note extends g_2 {
+public class note extends AppCompatActivity {
 
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
-    public m3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final static int INITIAL_VALUE = 0;
 
     @Override
@@ -33,29 +35,29 @@ public class note extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         // The action bar may be absent, so it is checked before the call.
-        if (J() != null) {
-            J().a();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
-        MobileAds.a(this, new NoteInitListener());
+        MobileAds.initialize(this, new NoteInitListener());
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Until this load finishes, interstitialAd stays null and back skips the ad.
-        m3.a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new m3.b_2() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void h(Object loadedAd) {
-                interstitialAd = (m3.a_2) loadedAd;
+            public final void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
 
             @Override
-            public final void g(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
         });
 
         ArrayList list = new ArrayList<>();
-        o_2 requestConfiguration = new o_2(list);
-        MobileAds.b(requestConfiguration);
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(list).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -67,7 +69,7 @@ public class note extends g_2 {
 
                 // 1. Create ad view and give it the ad unit id.
                 // TODO: Replace ad unit id with your own.
-                adView = new h_2(note.this);
+                adView = new AdView(note.this);
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
@@ -86,12 +88,12 @@ public class note extends g_2 {
                 }
 
                 int adWidth = (int)(adWidthPixels / density);
-                f_2 adSize = f_2.a(note.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(note.this, adWidth);
                 adView.setAdSize(adSize);
-                e_2 adRequest = new e_2(new e_2.a_2());
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // 4. Load an ad.
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             }
         });
     }
@@ -99,7 +101,7 @@ public class note extends g_2 {
     public final void onBackPressed(){
         // The ad is shown and the screen is left in the same call.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
         super.onBackPressed();
     }
@@ -108,7 +110,7 @@ public class note extends g_2 {
     public final void onDestroy() {
         if (adView != null) {
             // The posted runnable may not have run, so adView can still be null.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -117,14 +119,14 @@ public class note extends g_2 {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

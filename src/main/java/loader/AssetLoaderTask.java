@@ -1,0 +1,59 @@
+package loader;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import app.loader.LoadCallback;
+import app.prefs.Song;
+
+/**
+ * Reads the bundled tracks from assets/tracks.txt, one "id|title|asset url|duration" a line, and
+ * hands them to the callback on the main thread.
+ */
+public class AssetLoaderTask extends AsyncTask<Void, Void, ArrayList<Song>> {
+    public final Context context;
+    public final LoadCallback callback;
+
+    public AssetLoaderTask(Context context, LoadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    protected ArrayList<Song> doInBackground(Void... params) {
+        ArrayList<Song> songs = new ArrayList<>();
+        for (String[] fields : readLines(context, "tracks.txt")) {
+            songs.add(new Song(fields[0], fields[1], fields[2], null, fields[3]));
+        }
+        return songs;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<Song> songs) {
+        callback.onLoaded(songs);
+        callback.onFinished();
+    }
+
+    /**
+     * The "|"-separated fields of each line of an asset data file.
+     */
+    public static ArrayList<String[]> readLines(Context context, String asset) {
+        ArrayList<String[]> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(asset), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.split("\\|"));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return lines;
+    }
+}
