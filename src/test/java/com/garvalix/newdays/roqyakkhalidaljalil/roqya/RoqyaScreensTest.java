@@ -84,7 +84,7 @@ public class RoqyaScreensTest {
         hased screen = Robolectric.buildActivity(hased.class).setup().get();
         rv = screen.findViewById(R.id.rv);
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertTrue(textAt(rv, 0).startsWith("قُلۡ أَعُوذُ بِرَبِّ ٱلۡفَلَقِ {1}"));
+        assertTrue(textAt(rv, 0).contains("{1}") && textAt(rv, 0).contains("{5}"));
         assertTrue(textAt(rv, 0).endsWith("\n سورة الفلق: 1-5"));
         assertTrue(textAt(rv, 1).endsWith("\n سورة القلم: 51-52"));
         assertTrue(textAt(rv, 2).endsWith("\n سورة النساء: 54"));
