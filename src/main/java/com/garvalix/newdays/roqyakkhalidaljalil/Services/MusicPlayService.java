@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -114,14 +113,10 @@ public class MusicPlayService extends Service {
 
 
     /**
-     * Builds a back-stack PendingIntent that nothing else here uses, and creates a silent,
-     * high-importance channel on API 26+.
+     * Creates a silent, high-importance channel on API 26+.
      */
     public final void createNotificationChannel() {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-
-            TaskStackBuilder stackBuilder=TaskStackBuilder.create(this);
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_ONE_SHOT);
 
             // Create the NotificationChannel, but only on API 26+
 

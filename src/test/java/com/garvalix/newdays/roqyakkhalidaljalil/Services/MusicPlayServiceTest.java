@@ -1,0 +1,107 @@
+package com.garvalix.newdays.roqyakkhalidaljalil.Services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.garvalix.newdays.roqyakkhalidaljalil.MainActivity;
+import com.garvalix.newdays.roqyakkhalidaljalil.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * The looping recitation: started from the launcher, stopped from its notification or by a
+ * ringing call, and restarted when a recitation completes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicPlayServiceTest {
+    private static final String URL = "https://server6.mp3quran.net/balilah/001.mp3";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        MusicPlayService.len = 0;
+        // the device's part: the recitation URL holds a 3 s track
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        MusicPlayService.len = 0;
+        MusicPlayService.mysis = null;
+    }
+
+    private Intent startFromLauncher() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.start_recitation).performClick();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(new ComponentName(app, MusicPlayService.class), started.getComponent());
+        Robolectric.buildService(MusicPlayService.class, started).create().startCommand(0, 1);
+        assertTrue(MusicPlayService.mysis.isPlaying());
+        assertEquals(DataSource.toDataSource(URL), shadowOf(MusicPlayService.mysis).getDataSource());
+        return started;
+    }
+
+    @Test
+    public void launcherStartsRecitationAndNotificationStopsIt() throws Exception {
+        startFromLauncher();
+        Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals("Music Play", shown.getChannelId());
+        assertEquals(app.getString(R.string.stop), shown.actions[0].title.toString());
+
+        shown.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MusicPlayService.mysis.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayService.mysis).getState());
+        assertEquals(MusicPlayService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void ringingCallStopsThePlayer() {
+        startFromLauncher();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+
+        assertFalse(MusicPlayService.mysis.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MusicPlayService.mysis).getState());
+    }
+
+    @Test
+    public void completedRecitationRestartsAndCounts() {
+        startFromLauncher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+
+        assertEquals(1, MusicPlayService.len);
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertNotNull(restart);
+        assertEquals(MusicPlayService.class.getName(), restart.getComponent().getClassName());
+        assertEquals(MusicPlayService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+}
