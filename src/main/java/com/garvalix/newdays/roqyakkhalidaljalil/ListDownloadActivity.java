@@ -120,6 +120,8 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         };
         songList.setAdapter(sharedAdapter);
 
+        // Fetched before onStart, which makes this screen the service's listener.
+        playerService = PlaybackService.getInstance(self);
         (new SongLoaderTask(self, new DownloadLoadListener(self))).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         loopOnButton.setOnClickListener(new View.OnClickListener() {
