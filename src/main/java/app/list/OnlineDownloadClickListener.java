@@ -37,9 +37,6 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
             return;
         }
 
-        // Disabled before the resume or new-task path to prevent repeated starts; it is not
-        // re-enabled here.
-        holder.art.setEnabled(false);
         // A task in state 3 is set back to state 1 and submitted again
         n2.a_2 stored = (n2.a_2) l2.b_2.a().a.get(adapter.taskId);
         if (3 == (stored != null ? stored.p : 7)) {

@@ -560,6 +560,8 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                 // 240000. Each call to showSongInfo starts another 10 ms loop that never stops, so
                 // earlier loops keep running.
                 progressSlider.setMax(Integer.valueOf(currentSong.duration)*1000);
+                // Once the playlist has ended no song is current: the reset total time is kept.
+                if (ListOnlineActivity.this.currentSong == null) { handler.postDelayed(this, 10); return; }
 
                 try {
                     String totalDurationString = DateUtils.formatElapsedTime(Long.parseLong(ListOnlineActivity.this.currentSong.duration));
