@@ -236,11 +236,12 @@ public final class PlaybackService implements MediaPlayer.OnPreparedListener, Me
         setState(STATE_STOPPED);
     }
 
-    /** The playlist has ended: the player is released and the bar reset. */
+    /** The playlist has ended: the player is released, no song is current and the bar reset. */
     private void end() {
         handler.removeCallbacks(sleepTimer);
         release();
         setState(STATE_STOPPED);
+        currentSong = null;
         if (playbackListener != null) {
             playbackListener.onPlaybackReset();
         }

@@ -418,6 +418,8 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                 // works in milliseconds, so 245 becomes 245000. A non-numeric value throws here,
                 // outside the try block.
                 progressSlider.setMax(Integer.valueOf(track.duration) * 1000);
+                // Once the playlist has ended no track is current: the reset total time is kept.
+                if (currentTrack == null) { handler.postDelayed(this, 10); return; }
                 try {
                     // Reads currentTrack rather than the captured track, so after a later track
                     // change this shows the newer track's total time.
@@ -492,13 +494,11 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                 if(currentTrack != null)
                     currentTrack.position = 0;
                 replaceInQueue(currentTrack);
-                // Waits 1 s off the main thread, then hides the layout and marks the track as
-                // state 2. Both the view update and the queue update run on this background
-                // thread.
-                Thread t = new Thread(){
+                // Waits 1 s, then hides the layout and marks the track as state 2, on the main
+                // thread, which alone may touch the views.
+                playPauseLayout.postDelayed(new Runnable(){
                     public void run(){
                         try {
-                            Thread.sleep(1000);
                             playPauseLayout.setVisibility(View.INVISIBLE);
                             if(currentTrack != null)
                                 currentTrack.playState = 2;
@@ -508,8 +508,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                             Log.e("Catch block", Log.getStackTraceString(e));
                         }
                     }
-                };
-                t.start();
+                }, 1000);
 
                 return;
             }
@@ -800,6 +799,8 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
             }
         }
 
+        // Ok saves the value shown, even if the user does not move the seek bar.
+        self.timerValue = self.timerSeekBar.getProgress();
         self.timerSeekBar.setOnSeekBarChangeListener(new AssetsSeekListener(self, timerRadioButton, trackRadioButton));
 
         self.optionsGroup.setOnCheckedChangeListener(new AssetsModeListener(self, timerRadioButton, trackRadioButton));
