@@ -18,42 +18,44 @@ import app.prefs.Song;
 public class AssetLoaderTask extends AsyncTask<Void, Void, ArrayList<Song>> {
     public final Context context;
     public final LoadCallback callback;
+    public final String dataFile;
 
     public AssetLoaderTask(Context context, LoadCallback callback) {
+        this(context, callback, "tracks.txt");
+    }
+
+    protected AssetLoaderTask(Context context, LoadCallback callback, String dataFile) {
         this.context = context;
         this.callback = callback;
+        this.dataFile = dataFile;
     }
 
     @Override
     protected ArrayList<Song> doInBackground(Void... params) {
         ArrayList<Song> songs = new ArrayList<>();
-        for (String[] fields : readLines(context, "tracks.txt")) {
-            songs.add(new Song(fields[0], fields[1], fields[2], null, fields[3]));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(dataFile), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.trim().isEmpty()) {
+                    songs.add(songOf(line.split("\\|")));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return songs;
+    }
+
+    /**
+     * The song of one line's "|"-separated fields.
+     */
+    protected Song songOf(String[] fields) {
+        return new Song(fields[0], fields[1], fields[2], null, fields[3]);
     }
 
     @Override
     protected void onPostExecute(ArrayList<Song> songs) {
         callback.onLoaded(songs);
         callback.onFinished();
-    }
-
-    /**
-     * The "|"-separated fields of each line of an asset data file.
-     */
-    public static ArrayList<String[]> readLines(Context context, String asset) {
-        ArrayList<String[]> lines = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(asset), "UTF-8"))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (!line.trim().isEmpty()) {
-                    lines.add(line.split("\\|"));
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return lines;
     }
 }

@@ -18,14 +18,19 @@ import com.garvalix.newdays.roqyakkhalidaljalil.roqya.home;
 
 import com.squareup.picasso.PicassoProvider;
 
+import app.prefs.PlaybackService;
 import dialogs.AboutDialogFragment;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -34,6 +39,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // Frames come with the clock the test moves: the screens' 10 ms loops redraw without end.
+        ShadowChoreographer.setPaused(true);
+        // The player is a process singleton; each test starts as a new process would.
+        Field instance = PlaybackService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void launcherOpensEveryEntry() {
