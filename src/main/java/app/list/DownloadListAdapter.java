@@ -104,21 +104,18 @@ public final class DownloadListAdapter extends BaseAdapter {
         File f = new File(downloadDir + "/" + current.fileName);
         if(!f.exists())
         {
-            // Songs that are not downloaded get an empty row
-            if (convertView == null) {
+            // Songs that are not downloaded get an empty row, never a recycled full one
+            if (convertView == null || ((DownloadViewHolder) convertView.getTag()).title != null) {
                 holder = new DownloadViewHolder();
                 rowView = inflater.inflate(R.layout.item_gone, null);
                 rowView.setTag(holder);
             } else {
-                // The tag here may come from a full row, and an empty row may be reused for a
-                // downloaded song, since both paths cast the same holder type.
                 holder = (DownloadViewHolder) rowView.getTag();
             }
         }
         else {
-            // The downloaded branch also reuses any recycled view, including one inflated from
-            // item_gone.
-            if (rowView == null) {
+            // A recycled empty row (item_gone, whose holder has no views) is not reused here.
+            if (rowView == null || ((DownloadViewHolder) rowView.getTag()).title == null) {
                 holder = new DownloadViewHolder();
                 rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
                 holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);

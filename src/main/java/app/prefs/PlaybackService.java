@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -24,7 +25,8 @@ import java.util.ArrayList;
  * playbackListener. It honours the repeat setting and the sleep timer, and shows a notification
  * for the playing song.
  */
-public final class PlaybackService implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+public final class PlaybackService implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
+        SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int STATE_NONE = 0, STATE_STOPPED = 1, STATE_PAUSED = 2, STATE_PLAYING = 3, STATE_BUFFERING = 6;
     private static final String ASSET_PREFIX = "file:///android_asset/";
     private static final String CHANNEL_ID = "playback";
@@ -56,6 +58,9 @@ public final class PlaybackService implements MediaPlayer.OnPreparedListener, Me
 
     private PlaybackService(Context context) {
         this.context = context;
+        for (String name : new String[]{"SST", "JENIS", "TIMER", "TRACK"}) {
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+        }
     }
 
     public static PlaybackService getInstance(Context context) {
@@ -87,14 +92,23 @@ public final class PlaybackService implements MediaPlayer.OnPreparedListener, Me
             resume();
             return;
         }
+        onSharedPreferenceChanged(null, null);
+        start(song);
+        if (playbackListener != null) {
+            playbackListener.onTrackStarted(song);
+        }
+    }
+
+    /**
+     * The timer dialogs' Ok saved the sleep timer: it starts again from now on what plays, or is
+     * cancelled when switched off; the count of finished tracks starts again too.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         tracksPlayed = 0;
         handler.removeCallbacks(sleepTimer);
         if (AppSettings.getSstSetting(context).equals("yes") && AppSettings.getJenisSetting(context).equals("timer")) {
             handler.postDelayed(sleepTimer, Long.parseLong(AppSettings.getTimerSetting(context)) * 60000L);
-        }
-        start(song);
-        if (playbackListener != null) {
-            playbackListener.onTrackStarted(song);
         }
     }
 

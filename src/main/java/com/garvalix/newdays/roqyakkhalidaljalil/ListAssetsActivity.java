@@ -772,8 +772,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
             self.timerInfoText.setText(AppSettings.getTrackSetting(self.self) + " Track");
         }
 
-        // The two branches differ only in the switch state, plus a missing space before "Track" in
-        // the else branch.
+        // The two branches differ only in the switch state.
         if (AppSettings.getSstSetting(self.self).equals("yes")) {
             self.enableSwitch.setChecked(true);
             // Any stored mode other than "timer" selects the track option.
@@ -790,7 +789,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
             self.enableSwitch.setChecked(false);
             if (!AppSettings.getJenisSetting(self.self).equals("timer")) {
                 self.optionsGroup.check(R.id.track);
-                self.timerInfoText.setText(AppSettings.getTrackSetting(self.self)+"Track");
+                self.timerInfoText.setText(AppSettings.getTrackSetting(self.self) + " Track");
                 self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(self.self)));
             } else {
                 self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTimerSetting(self.self)));

@@ -188,6 +188,9 @@ public class ListAssetsActivityTest {
         assertFalse(screen.playbackService.isPlaying());
         assertEquals(R.drawable.ic_action_play, icon(screen.playPauseButton));
 
+        // Ok with Minutes 1 while a track plays: the timer counts from Ok, not from the tap.
+        screen.trackList.getChildAt(0).performClick();
+        idle(2000);
         screen.alarmButton.performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.timer).performClick();
@@ -196,12 +199,24 @@ public class ListAssetsActivityTest {
         idle(50);
         assertEquals("1", AppSettings.getTimerSetting(app));
         assertEquals("timer", AppSettings.getJenisSetting(app));
-
-        screen.trackList.getChildAt(0).performClick();
         idle(59000);
         assertTrue(screen.playbackService.isPlaying());
         idle(1500);
         assertFalse(screen.playbackService.isPlaying());
+
+        // A tap starts the minute again; Ok with the switch off before it ends lets it play on.
+        screen.trackList.getChildAt(0).performClick();
+        idle(30000);
+        screen.alarmButton.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.track).performClick();
+        dialog.findViewById(R.id.onoff).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        assertEquals("no", AppSettings.getSstSetting(app));
+        assertEquals("2 Track", screen.timerInfoText.getText().toString());
+        idle(40000);
+        assertTrue(screen.playbackService.isPlaying());
     }
 
     @Test

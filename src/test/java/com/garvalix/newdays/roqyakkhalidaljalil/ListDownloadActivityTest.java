@@ -86,7 +86,6 @@ public class ListDownloadActivityTest {
     @Test
     public void listsDownloadedSongsPlaysLocalFileAndTakesOverPlayingSong() throws Exception {
         assertTrue(new File(dir, "roqya01.mp3").createNewFile());
-        assertTrue(new File(dir, "roqya02.mp3").createNewFile());
         Song playing = new Song("102", "Roqya (online) part 2", dir + "/roqya02.mp3", "roqya02.mp3", "600");
         PlaybackService.getInstance(app).play(playing);
         idle(3000);
@@ -101,10 +100,12 @@ public class ListDownloadActivityTest {
         ListView list = screen.findViewById(R.id.musicList);
         assertEquals(3, list.getChildCount());
         assertEquals("Roqya (online) part 1", ((TextView) list.getChildAt(0).findViewById(R.id.text_mediaTitle)).getText().toString());
-        assertEquals("Roqya (online) part 2", ((TextView) list.getChildAt(1).findViewById(R.id.text_mediaTitle)).getText().toString());
+        assertNull(list.getChildAt(1).findViewById(R.id.text_mediaTitle));
         assertNull(list.getChildAt(2).findViewById(R.id.text_mediaTitle));
         assertEquals(0, list.getChildAt(2).getHeight());
 
+        // Part 2's download finishes while the screen is open: the tap's refresh gives it a full row.
+        assertTrue(new File(dir, "roqya02.mp3").createNewFile());
         list.getChildAt(0).performClick();
         idle(100);
         assertEquals(DataSource.toDataSource(dir + "/roqya01.mp3"), played.get(played.size() - 1));
@@ -113,6 +114,11 @@ public class ListDownloadActivityTest {
         assertEquals(R.drawable.ic_action_pause, shadowOf(screen.playPauseButton.getDrawable()).getCreatedFromResId());
         assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.img_playState)).getDrawable() instanceof AnimationDrawable);
         assertFalse(((ImageView) list.getChildAt(1).findViewById(R.id.img_playState)).getDrawable() instanceof AnimationDrawable);
+        assertEquals("Roqya (online) part 2", ((TextView) list.getChildAt(1).findViewById(R.id.text_mediaTitle)).getText().toString());
+        list.getChildAt(1).performClick();
+        idle(100);
+        assertEquals(DataSource.toDataSource(dir + "/roqya02.mp3"), played.get(played.size() - 1));
+        assertEquals("Roqya (online) part 2", screen.songNameText.getText().toString());
     }
 
     private AlertDialog openTimer(ListDownloadActivity screen) {

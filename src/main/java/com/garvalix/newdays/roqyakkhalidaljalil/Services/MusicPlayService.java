@@ -49,8 +49,11 @@ public class MusicPlayService extends Service {
         startForeground(1, buildNotification());
 
             try {
-            // Each start command replaces the shared player with a fresh one, and the previous
-            // instance is not released here.
+            // Each start command releases the shared player and replaces it with a fresh one, so
+            // one recitation plays at a time.
+            if (mysis != null) {
+                mysis.release();
+            }
             mysis = new MediaPlayer();
             try {
                 mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");

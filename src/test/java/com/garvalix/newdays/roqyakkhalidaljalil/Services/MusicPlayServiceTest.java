@@ -3,6 +3,7 @@ package com.garvalix.newdays.roqyakkhalidaljalil.Services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,32 +54,39 @@ public class MusicPlayServiceTest {
         MusicPlayService.mysis = null;
     }
 
-    private Intent startFromLauncher() {
+    private ServiceController<MusicPlayService> startFromLauncher() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.start_recitation).performClick();
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(new ComponentName(app, MusicPlayService.class), started.getComponent());
-        Robolectric.buildService(MusicPlayService.class, started).create().startCommand(0, 1);
+        ServiceController<MusicPlayService> service = Robolectric.buildService(MusicPlayService.class, started).create().startCommand(0, 1);
         assertTrue(MusicPlayService.mysis.isPlaying());
         assertEquals(DataSource.toDataSource(URL), shadowOf(MusicPlayService.mysis).getDataSource());
-        return started;
+        return service;
     }
 
     @Test
     public void launcherStartsRecitationAndNotificationStopsIt() throws Exception {
-        startFromLauncher();
+        ServiceController<MusicPlayService> service = startFromLauncher();
+        // A second start releases the first player: one recitation plays, and Stop ends it.
+        MediaPlayer first = MusicPlayService.mysis;
+        service.startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(MusicPlayService.mysis.isPlaying());
         Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
                 .getAllNotifications().get(0);
         assertEquals("Music Play", shown.getChannelId());
         assertEquals(app.getString(R.string.stop), shown.actions[0].title.toString());
 
         shown.actions[0].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
 
         assertFalse(MusicPlayService.mysis.isPlaying());
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayService.mysis).getState());
         assertEquals(MusicPlayService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(0, MusicPlayService.len);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
