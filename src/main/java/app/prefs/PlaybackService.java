@@ -92,19 +92,24 @@ public final class PlaybackService implements MediaPlayer.OnPreparedListener, Me
             resume();
             return;
         }
-        onSharedPreferenceChanged(null, null);
+        startSleepTimer();
         start(song);
         if (playbackListener != null) {
             playbackListener.onTrackStarted(song);
         }
     }
 
-    /**
-     * The timer dialogs' Ok saved the sleep timer: it starts again from now on what plays, or is
-     * cancelled when switched off; the count of finished tracks starts again too.
-     */
+    /** The timer dialogs' Ok saved the sleep timer: it takes effect at once on what plays. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        startSleepTimer();
+    }
+
+    /**
+     * Starts the saved sleep timer from now, or cancels it when switched off; the count of
+     * finished tracks starts again too.
+     */
+    private void startSleepTimer() {
         tracksPlayed = 0;
         handler.removeCallbacks(sleepTimer);
         if (AppSettings.getSstSetting(context).equals("yes") && AppSettings.getJenisSetting(context).equals("timer")) {
