@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import n2.d_2;
 
 /**
- * Starts, pauses or resumes the download for one song, keyed through the adapter's taskId.
+ * Starts, pauses or resumes the download for one song, keyed by its own task id.
  */
 public class OnlineDownloadClickListener implements View.OnClickListener {
     public final OnlineListAdapter adapter;
@@ -27,10 +27,17 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // This song's own task, found by its file, not the task of the song tapped last
+        int taskId = 0;
+        for (n2.a_2 task : l2.b_2.a().a.values()) {
+            if (song.fileName.equals(task.c)) {
+                taskId = task.o;
+            }
+        }
         // A task in state 2 is switched to state 3; a missing task counts as state 7
-        n2.a_2 current = (n2.a_2) l2.b_2.a().a.get(adapter.taskId);
+        n2.a_2 current = (n2.a_2) l2.b_2.a().a.get(taskId);
         if (2 == (current != null ? current.p : 7)) {
-            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(adapter.taskId);
+            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(taskId);
             if (task != null) {
                 task.p = 3;
             }
@@ -38,9 +45,9 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
         }
 
         // A task in state 3 is set back to state 1 and submitted again
-        n2.a_2 stored = (n2.a_2) l2.b_2.a().a.get(adapter.taskId);
+        n2.a_2 stored = (n2.a_2) l2.b_2.a().a.get(taskId);
         if (3 == (stored != null ? stored.p : 7)) {
-            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(adapter.taskId);
+            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(taskId);
             if (task != null) {
                 task.p = 1;
                 task.e = h2.a_2.a().a.a.submit(new l2.c_2(task));

@@ -125,14 +125,16 @@ public final class OnlineListAdapter extends BaseAdapter {
 		// finished image.
 		if(!f.exists())
         {
-            // A download listener is set only in the missing-file branch, so a recycled row may
-            // keep the previous song's listener.
+            // A download listener is set only in the missing-file branch; a downloaded song's row
+            // drops any listener a recycled row kept.
             holder.art.setOnClickListener(new OnlineDownloadClickListener(this, holder, current));
             Picasso.get().load(Uri.parse("file:///android_asset/download.png"))
                     .into(holder.art);
         }
         else
         {
+            holder.art.setOnClickListener(null);
+            holder.art.setClickable(false);
             Picasso.get().load(Uri.parse("file:///android_asset/download_finished.png"))
                     .into(holder.art);
         }

@@ -58,7 +58,7 @@ public final class AssetsModeListener implements RadioGroup.OnCheckedChangeListe
                 }
                 
                 if (trackButton.isChecked()) {
-                    activity.timerSeekBar.setMax(100);
+                    activity.timerSeekBar.setMax(activity.timerMode);
                     activity.timerInfoText.setText(AppSettings.getTrackSetting(activity.self) + " Track");
                     activity.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(activity.self)));
                 }

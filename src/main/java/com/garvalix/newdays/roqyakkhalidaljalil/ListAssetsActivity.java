@@ -253,18 +253,19 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
 
         Intent intent = getIntent();
         // A launch intent with action "download" or "online" only forwards to that screen and
-        // finishes this one. The rest of onCreate still runs for this instance before it is torn
-        // down.
+        // finishes this one, skipping the rest of onCreate.
         if (intent.getAction() !=  null && intent.getAction().equals("download")) {
             Intent intent2 = (new Intent(self, ListDownloadActivity.class));
             startActivity(intent2);
             finish();
+            return;
 
         }
   else if (intent.getAction() !=  null && intent.getAction().equals("online")) {
             Intent intent2 = (new Intent(self, ListOnlineActivity.class));
             startActivity(intent2);
             finish();
+            return;
 
         }
 
@@ -272,10 +273,10 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
         final Handler handler = new Handler();
         Runnable progressUpdater = new Runnable() {
             public void run() {
+                // Reposts itself every 10 ms until the activity is destroyed.
+                if (isDestroyed()) return;
                 progressSlider.setValue(PlaybackService.getCurrentPosition());
                 updateElapsedTime(PlaybackService.getCurrentPosition());
-                // Reposts itself every 10 ms with no stop condition and is never removed, so it
-                // keeps running even after the activity is destroyed.
                 handler.postDelayed(this, 10);
             }
         };
@@ -414,6 +415,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
       final Handler  handler = new Handler();
         Runnable runnable = new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 // Assumes duration is a whole number of seconds stored as a string; the slider
                 // works in milliseconds, so 245 becomes 245000. A non-numeric value throws here,
                 // outside the try block.
@@ -430,8 +432,8 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                     e.printStackTrace();
                 }
 
-                // Every call to displayTrack starts another 10 ms loop that is never cancelled, so
-                // the number of repeating loops grows by one per track shown.
+                // Every call to displayTrack starts another 10 ms loop that runs until the activity
+                // is destroyed, so the number of repeating loops grows by one per track shown.
                 handler.postDelayed(this,10);
             }
         };
@@ -566,12 +568,12 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
         Log.d("PENDING INTENT", "from notif");
         int pendingFlags;
         // From Android 12 (API 31) a PendingIntent must declare its mutability, so FLAG_IMMUTABLE
-        // is used there. Older versions use FLAG_ONE_SHOT, which allows only one use of the
-        // intent.
+        // is used there. Older versions use no flags, so the persistent notification's intent
+        // works on every tap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingFlags = PendingIntent.FLAG_IMMUTABLE;
         } else {
-            pendingFlags = PendingIntent.FLAG_ONE_SHOT;
+            pendingFlags = 0;
         }
         playbackService.notificationIntent = PendingIntent.getActivity(self, 0, intent, pendingFlags);
 

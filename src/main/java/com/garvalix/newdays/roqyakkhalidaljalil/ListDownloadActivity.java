@@ -156,6 +156,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         final Handler handler = new Handler();
         Runnable progressUpdater = new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 progressSlider.setValue(PlaybackService.getCurrentPosition());
                 updateElapsedTime(PlaybackService.getCurrentPosition());
                 handler.postDelayed(this, 10);

@@ -306,24 +306,26 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         Intent intent = getIntent();
 
         // With a "download" or "assets" action this screen hands over to the matching list and
-        // finishes. The rest of onCreate still runs for this instance before it is destroyed.
+        // finishes, skipping the rest of onCreate.
         if ((intent.getAction() != null) && (intent.getAction().equals(ACTION_MDOWLOAD))) {
             Intent intent1 = new Intent(self, ListDownloadActivity.class);
             startActivity(intent1);
             finish();
+            return;
 
         } else if ((intent.getAction() != null) && (intent.getAction().equals(ACTION_MASSETS))) {
             Intent intent1 = new Intent(self, ListAssetsActivity.class);
             startActivity(intent1);
             finish();
+            return;
         }
 
         // Refreshes the progress slider and elapsed time every 10 ms
         final Handler handler = new Handler();
-        // This loop posts itself every 10 ms with no exit, so it runs on the main thread for as
-        // long as the process lives, even after the activity is destroyed.
+        // This loop posts itself every 10 ms on the main thread until the activity is destroyed.
         final Runnable r = new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 progressSlider.setValue(PlaybackService.getCurrentPosition());
                 updateProgressTime(PlaybackService.getCurrentPosition());
                 handler.postDelayed(this, 10);
@@ -556,9 +558,10 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         final Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 // The duration is taken as seconds, so the slider max is in ms: "240" gives
-                // 240000. Each call to showSongInfo starts another 10 ms loop that never stops, so
-                // earlier loops keep running.
+                // 240000. Each call to showSongInfo starts another 10 ms loop that runs until the
+                // activity is destroyed, so earlier loops keep running.
                 progressSlider.setMax(Integer.valueOf(currentSong.duration)*1000);
                 // Once the playlist has ended no song is current: the reset total time is kept.
                 if (ListOnlineActivity.this.currentSong == null) { handler.postDelayed(this, 10); return; }
@@ -644,12 +647,12 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                     currentSong.replay = replayMode;
                     updateSongInList(currentSong);
                 }
-                // Hides the loading indicator again after one second
-                new Thread() {
+                // Hides the loading indicator again after one second, on the main thread, which
+                // alone may touch the views
+                playPauseLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(1000);
                             playPauseLayout.setVisibility(View.INVISIBLE);
                             if (currentSong != null) {
                                 currentSong.playState = 2;
@@ -660,7 +663,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                             Log.e("Catch block", Log.getStackTraceString(e));
                         }
                     }
-                }.start();
+                }, 1000);
                 // Returns before the shared list update at the bottom, because this branch has
                 // already done its own update.
                 return;
@@ -785,8 +788,9 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
         Intent notificationIntent = new Intent(self.getApplicationContext(), ListOnlineActivity.class);
         notificationIntent.setAction("online");
-        // From API 23 the PendingIntent is immutable; below that it can be used only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(self, 0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+        // From API 23 the PendingIntent is immutable; below that it has no flags, so each tap on
+        // the persistent notification reopens the screen.
+        PendingIntent pendingIntent = PendingIntent.getActivity(self, 0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         playerServiceRef.notificationIntent = pendingIntent;
     }
 

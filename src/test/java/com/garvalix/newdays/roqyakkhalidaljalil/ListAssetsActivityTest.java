@@ -145,6 +145,10 @@ public class ListAssetsActivityTest {
         assertTrue(PlaybackService.getCurrentPosition() < 1000);
 
         first.pause().stop().destroy();
+        // The closed screen no longer follows the player.
+        int shown = screen.progressSlider.getProgress();
+        idle(500);
+        assertEquals(shown, screen.progressSlider.getProgress());
         screen = open(Robolectric.buildActivity(ListAssetsActivity.class));
         assertEquals(View.VISIBLE, screen.loopOnButton.getVisibility());
         assertEquals(View.GONE, screen.loopOffButton.getVisibility());
@@ -210,6 +214,7 @@ public class ListAssetsActivityTest {
         screen.alarmButton.performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.track).performClick();
+        assertEquals(2, screen.timerSeekBar.getMax());
         dialog.findViewById(R.id.onoff).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(50);

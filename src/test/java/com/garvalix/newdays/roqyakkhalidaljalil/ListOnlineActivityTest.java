@@ -22,12 +22,12 @@ import app.prefs.AppSettings;
 import app.prefs.PlaybackService;
 import app.prefs.Song;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 public class ListOnlineActivityTest {
     private static final String[] TITLES = {"Roqya (online) part 1", "Roqya (online) part 2", "Roqya (online) part 3"};
     private ShadowMediaPlayer player;
+    private ActivityController<ListOnlineActivity> controller;
     private ListOnlineActivity activity;
 
     @Before
@@ -64,15 +65,10 @@ public class ListOnlineActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = shadow);
-        activity = Robolectric.buildActivity(ListOnlineActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ListOnlineActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> activity.songs.size() == 3);
         idle(50);
-    }
-
-    @After
-    public void letLoadingThreadEnd() throws InterruptedException {
-        // The screen's one-second loading thread writes into the static adapter; it must not reach the next test.
-        Thread.sleep(1200);
     }
 
     @Test
@@ -80,13 +76,24 @@ public class ListOnlineActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(TITLES[i], title(row(i)).getText().toString());
         }
+        // A slow stream: the loading overlay shows for a second while it prepares.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 2000));
         tap(row(1));
-        idle(100);
+        assertEquals(View.VISIBLE, activity.playPauseLayout.getVisibility());
+        idle(1000);
+        assertEquals(View.INVISIBLE, activity.playPauseLayout.getVisibility());
+        idle(1000);
         assertEquals(DataSource.toDataSource("https://audio.example/roqya/02.mp3"), player.getDataSource());
         assertTrue(activity.player.isPlaying());
         assertEquals(TITLES[1], activity.songNameText.getText().toString());
         assertTrue(state(row(1)).getDrawable() instanceof AnimationDrawable);
         assertFalse(state(row(0)).getDrawable() instanceof AnimationDrawable);
+
+        // The closed screen no longer follows the player.
+        controller.pause().stop().destroy();
+        int shown = activity.progressSlider.getProgress();
+        idle(500);
+        assertEquals(shown, activity.progressSlider.getProgress());
     }
 
     @Test
@@ -117,12 +124,19 @@ public class ListOnlineActivityTest {
         server.start();
         try {
             activity.songs.get(0).url = "http://127.0.0.1:" + server.getAddress().getPort() + "/roqya01.mp3";
+            activity.songs.get(1).url = "http://127.0.0.1:" + server.getAddress().getPort() + "/roqya02.mp3";
             File dir = new File(AppSettings.getStorageDir(activity));
             File part = new File(dir, "roqya01.mp3.part");
             File done = new File(dir, "roqya01.mp3");
+            File done2 = new File(dir, "roqya02.mp3");
 
             tap(art(row(0)));
             waitFor(() -> part.length() > 16 * 1024);
+            // A second song's download runs beside the first, and each tap pauses its own song.
+            long first = part.length();
+            tap(art(row(1)));
+            waitFor(() -> new File(dir, "roqya02.mp3.part").length() > 16 * 1024 || done2.exists());
+            assertTrue(part.length() > first);
             tap(art(row(0)));
             Thread.sleep(300);
             long paused = part.length();
@@ -135,13 +149,19 @@ public class ListOnlineActivityTest {
             waitFor(done::exists);
             assertArrayEquals(body, Files.readAllBytes(done.toPath()));
             assertFalse(part.exists());
-            assertEquals("[null, bytes=" + paused + "-]", ranges.toString());
+            waitFor(done2::exists);
+            assertEquals("[null, null, bytes=" + paused + "-]", ranges.toString());
 
             // Refreshed by going to the downloads and back: the finished row has no download button.
             switchTo(activity.listCard);
             switchTo(activity.downloadCard);
             assertFalse(art(row(0)).hasOnClickListeners());
-            assertTrue(art(row(1)).hasOnClickListeners());
+            assertTrue(art(row(2)).hasOnClickListeners());
+
+            // Playing refreshes the rows: a song downloaded since its row was drawn no longer downloads.
+            assertTrue(new File(dir, "roqya03.mp3").createNewFile());
+            tap(row(0));
+            assertFalse(art(row(2)).hasOnClickListeners());
         } finally {
             server.stop(0);
         }

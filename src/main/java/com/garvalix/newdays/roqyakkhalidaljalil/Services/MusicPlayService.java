@@ -57,29 +57,33 @@ public class MusicPlayService extends Service {
             mysis = new MediaPlayer();
             try {
                 mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
-                mysis.prepare();
+                // The stream is prepared off the main thread; the prepared listener below starts
+                // it, so a player whose source could not be set is never started.
+                mysis.prepareAsync();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            // If prepare threw an IOException, start still runs on an unprepared player and can
-            // throw, which falls into the retry below.
-            mysis.start();
         } catch (Exception e) {
-                // The retry builds the player once more with the same source, and an exception
-                // here propagates out of onStartCommand.
+                // The retry builds the player once more with the same source.
                 mysis = new MediaPlayer();
                 try {
                     mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
-                    mysis.prepare();
+                    mysis.prepareAsync();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                mysis.start();
 
             }
 
-        // The listener is attached after start, so a track that finishes immediately is not missed
-        // only if completion is posted later.
+        mysis.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public final void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+            }
+        });
+
+        // The player reports on this thread once onStartCommand has returned, so the listeners set
+        // here miss no callback.
         mysis.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer mediaPlayer) {
@@ -109,8 +113,8 @@ public class MusicPlayService extends Service {
             }
         });
 
-        // The start id is returned as the restart mode value.
-        return startId;
+        // Sticky: if the system kills the service, it is started again and plays on.
+        return START_STICKY;
     }
 
 
@@ -164,7 +168,10 @@ public class MusicPlayService extends Service {
             createNotificationChannel();
         }
         // Sets the shared player early so receivers that call stop before onStartCommand do not
-        // meet null.
+        // meet null; the player a finished service left is released first.
+        if (mysis != null) {
+            mysis.release();
+        }
         mysis = new MediaPlayer();
         super.onCreate();
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import com.garvalix.newdays.roqyakkhalidaljalil.MainActivity;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -60,6 +62,7 @@ public class MusicPlayServiceTest {
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(new ComponentName(app, MusicPlayService.class), started.getComponent());
         ServiceController<MusicPlayService> service = Robolectric.buildService(MusicPlayService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MusicPlayService.mysis.isPlaying());
         assertEquals(DataSource.toDataSource(URL), shadowOf(MusicPlayService.mysis).getDataSource());
         return service;
@@ -72,6 +75,7 @@ public class MusicPlayServiceTest {
         MediaPlayer first = MusicPlayService.mysis;
         service.startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MusicPlayService.mysis.isPlaying());
         Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
                 .getAllNotifications().get(0);
@@ -87,6 +91,23 @@ public class MusicPlayServiceTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(0, MusicPlayService.len);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void startNeitherBlocksOnASlowNetworkNorFailsWithoutOne() {
+        // Slow: the stream takes 5 s to prepare; the start returns at once and it plays once ready.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(3000, 5000));
+        long before = SystemClock.uptimeMillis();
+        Robolectric.buildService(MusicPlayService.class).create().startCommand(0, 1);
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(MusicPlayService.mysis.isPlaying());
+
+        // None: the stream can't be opened; the service starts, and nothing plays.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(URL), new IOException("Network is unreachable"));
+        Robolectric.buildService(MusicPlayService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MusicPlayService.mysis.isPlaying());
     }
 
     @Test
@@ -106,6 +127,7 @@ public class MusicPlayServiceTest {
     public void completedRecitationRestartsAndCounts() {
         startFromLauncher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        MediaPlayer finished = MusicPlayService.mysis;
 
         assertEquals(1, MusicPlayService.len);
         Intent restart = shadowOf(app).getNextStartedService();
@@ -113,5 +135,8 @@ public class MusicPlayServiceTest {
         assertEquals(MusicPlayService.class.getName(), restart.getComponent().getClassName());
         assertEquals(MusicPlayService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // The restarted service releases the finished player.
+        Robolectric.buildService(MusicPlayService.class, restart).create();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
     }
 }

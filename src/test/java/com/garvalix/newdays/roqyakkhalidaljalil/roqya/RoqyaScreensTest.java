@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dialogs.AboutDialogFragment;
 import com.garvalix.newdays.roqyakkhalidaljalil.R;
 
 import org.junit.Test;
@@ -71,6 +73,10 @@ public class RoqyaScreensTest {
                 assertTrue(rv.getAdapter().getItemCount() > 0);
             }
         }
+
+        shadowOf(activity).clickMenuItem(R.id.about);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ABOUT") instanceof AboutDialogFragment);
     }
 
     @Test
