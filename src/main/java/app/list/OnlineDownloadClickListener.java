@@ -91,6 +91,5 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
         downloadTask.p = 1;
         downloadTask.d = queue.b.incrementAndGet();
         downloadTask.e = h2.a_2.a().a.a.submit(new l2.c_2(downloadTask));
-        adapter.taskId = downloadTask.o;
     }
 }

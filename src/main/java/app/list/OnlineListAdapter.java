@@ -44,12 +44,6 @@ public final class OnlineListAdapter extends BaseAdapter {
      */
     public static String downloadDir;
     public ListAssetsAdapter.AssetItemClickListener listener;
-    /**
-     * Id of the last download started from this adapter; the click listener uses it to pause or
-     * resume.
-     */
-    public int taskId;
-
     public final ColorStateList tint;
 
     public OnlineListAdapter(ListOnlineActivity activity, ArrayList<Song> items) {
