@@ -39,7 +39,7 @@ import app.timer.DownloadModeListener;
 import app.timer.DownloadSeekListener;
 
 import dialogs.AboutDialogFragment;
-import e8.SongLoaderTask;
+import loader.SongLoaderTask;
 import startup.AppInitializer;
 
 import java.util.ArrayList;

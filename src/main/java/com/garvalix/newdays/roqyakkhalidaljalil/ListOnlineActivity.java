@@ -61,8 +61,8 @@ import app.list.DownloadListAdapter;
 import app.list.ListAssetsAdapter;
 import app.list.OnlineListAdapter;
 
-import e8.DownloadLoaderTask;
-import e8.SongLoaderTask;
+import loader.DownloadLoaderTask;
+import loader.SongLoaderTask;
 
 import app.prefs.AppSettings;
 import app.prefs.PlaybackListener;

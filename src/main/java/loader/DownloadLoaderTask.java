@@ -1,10 +1,9 @@
-package e8;
+package loader;
 
 import android.content.Context;
 
 import app.loader.LoadCallback;
 import app.prefs.Song;
-import loader.AssetLoaderTask;
 
 /**
  * Reads the online catalogue from assets/online.txt, one "id|title|url|file name|duration" a line,

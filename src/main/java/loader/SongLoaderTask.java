@@ -1,4 +1,4 @@
-package e8;
+package loader;
 
 import android.content.Context;
 
