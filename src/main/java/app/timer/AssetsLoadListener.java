@@ -37,7 +37,7 @@ public final class AssetsLoadListener implements LoadCallback {
             }
         }
         // The track count is kept as the seek bar maximum used by track mode.
-        activity.timerMode = ListAssetsActivity.listAdapter.getCount();
+        activity.trackCount = ListAssetsActivity.listAdapter.getCount();
     }
 
     @Override

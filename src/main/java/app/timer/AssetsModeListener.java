@@ -40,7 +40,7 @@ public final class AssetsModeListener implements RadioGroup.OnCheckedChangeListe
                 if (trackButton.isChecked()) {
                     // Track mode is limited to the loaded track count, 0 before any list has
                     // loaded.
-                    activity.timerSeekBar.setMax(activity.timerMode);
+                    activity.timerSeekBar.setMax(activity.trackCount);
                     activity.timerInfoText.setText(AppSettings.getTrackSetting(activity.self) + " Track");
                     activity.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(activity.self)));
                 }
@@ -49,7 +49,7 @@ public final class AssetsModeListener implements RadioGroup.OnCheckedChangeListe
             case R.id.track:
                 // Here the checked branches below decide the final maximum, so this first value
                 // only lasts if neither button is checked.
-                activity.timerSeekBar.setMax(activity.timerMode);
+                activity.timerSeekBar.setMax(activity.trackCount);
                 
                 if (minutesButton.isChecked()) {
                     activity.timerSeekBar.setMax(100);
@@ -58,7 +58,7 @@ public final class AssetsModeListener implements RadioGroup.OnCheckedChangeListe
                 }
                 
                 if (trackButton.isChecked()) {
-                    activity.timerSeekBar.setMax(activity.timerMode);
+                    activity.timerSeekBar.setMax(activity.trackCount);
                     activity.timerInfoText.setText(AppSettings.getTrackSetting(activity.self) + " Track");
                     activity.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(activity.self)));
                 }

@@ -25,11 +25,11 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         if (minutesButton.isChecked()) {
             // Zero is saved as 1 so the stored count is never 0.
-            if (activity.playMode == 0) {
-                activity.playMode = 1;
+            if (activity.timerValue == 0) {
+                activity.timerValue = 1;
             }
             
-            AppSettings.setTimerSetting(activity.self, String.valueOf(activity.playMode));
+            AppSettings.setTimerSetting(activity.self, String.valueOf(activity.timerValue));
             AppSettings.setJenisSetting(activity.self, "timer");
             
             // With the box unchecked the dialog is reopened instead of dismissed.
@@ -44,11 +44,11 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         
         // Evaluated independently of the timer branch above.
         if (trackButton.isChecked()) {
-            if (activity.playMode == 0) {
-                activity.playMode = 1;
+            if (activity.timerValue == 0) {
+                activity.timerValue = 1;
             }
             
-            AppSettings.setTrackSetting(activity.self, String.valueOf(activity.playMode));
+            AppSettings.setTrackSetting(activity.self, String.valueOf(activity.timerValue));
             AppSettings.setJenisSetting(activity.self, "track");
             
             if (activity.timerState.equals("yes")) {

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.garvalix.newdays.roqyakkhalidaljalil.ListDownloadActivity;
 
 /**
- * Mirrors the seek bar into playMode and labels it by whichever mode button is checked.
+ * Mirrors the seek bar into timerValue and labels it by whichever mode button is checked.
  */
 public final class DownloadSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ListDownloadActivity activity;
@@ -24,7 +24,7 @@ public final class DownloadSeekListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
         progress = progressValue;
         // This also fires for programmatic setProgress calls, not only for user drags.
-        activity.playMode = progressValue;
+        activity.timerValue = progressValue;
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class OnlineConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         if (minutesButton.isChecked()) {
             // Zero becomes 1 before saving.
-            if (activity.lastState == 0) {
-                activity.lastState = 1;
+            if (activity.timerValue == 0) {
+                activity.timerValue = 1;
             }
-            AppSettings.setTimerSetting(activity.self, String.valueOf(activity.lastState));
+            AppSettings.setTimerSetting(activity.self, String.valueOf(activity.timerValue));
             AppSettings.setJenisSetting(activity.self, "timer");
             // Unchecked reopens the dialog instead of dismissing it.
             if (activity.timerEnabled.equals("yes")) {
@@ -41,10 +41,10 @@ public final class OnlineConfirmListener implements DialogInterface.OnClickListe
         }
         
         if (trackButton.isChecked()) {
-            if (activity.lastState == 0) {
-                activity.lastState = 1;
+            if (activity.timerValue == 0) {
+                activity.timerValue = 1;
             }
-            AppSettings.setTrackSetting(activity.self, String.valueOf(activity.lastState));
+            AppSettings.setTrackSetting(activity.self, String.valueOf(activity.timerValue));
             AppSettings.setJenisSetting(activity.self, "track");
             if (activity.timerEnabled.equals("yes")) {
                 AppSettings.setSstSetting(activity.self, "yes");

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.garvalix.newdays.roqyakkhalidaljalil.ListOnlineActivity;
 
 /**
- * Copies seek bar progress into lastState and labels it by the checked mode.
+ * Copies seek bar progress into timerValue and labels it by the checked mode.
  */
 public final class OnlineSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ListOnlineActivity activity;
@@ -24,7 +24,7 @@ public final class OnlineSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
         progress = progressValue;
         // Programmatic setProgress calls update this too.
-        activity.lastState = progressValue;
+        activity.timerValue = progressValue;
     }
 
     @Override

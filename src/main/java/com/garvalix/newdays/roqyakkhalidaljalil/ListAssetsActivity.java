@@ -91,7 +91,7 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
     public Slider progressSlider;
     public RelativeLayout playPauseLayout;
 
-    public int timerMode = 0, timerValue = 0;
+    public int trackCount = 0, timerValue = 0;
     public String timerStatus = "no";
 
     /**

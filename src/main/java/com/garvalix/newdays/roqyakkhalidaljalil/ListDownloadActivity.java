@@ -64,7 +64,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     public Slider progressSlider;
 
     public String timerState = "no";
-    public int playMode = 0;
+    public int timerValue = 0;
     public AlertDialog.Builder dialogBuilder;
     public View dialogView;
     public RadioGroup optionsGroup;

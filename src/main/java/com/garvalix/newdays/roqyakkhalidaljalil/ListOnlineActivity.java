@@ -124,7 +124,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         AppInitializer.initialize();
         songs = new ArrayList<>();
         replayMode = 0;
-        lastState = 0;
+        timerValue = 0;
         timerEnabled = "no";
         self = ListOnlineActivity.this;
     }
@@ -630,9 +630,10 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
     }
 
     /**
-     * Set in the constructor but never read here.
+     * The timer dialog's value, in minutes or tracks; OnlineSeekListener keeps it and
+     * OnlineConfirmListener saves it.
      */
-    public int lastState = 0;
+    public int timerValue = 0;
 
     @Override
     public void onPlaybackStateChanged(int state) {
