@@ -17,7 +17,7 @@ public final class CallStateListener extends PhoneStateListener {
                 try {
                     // The player field is static and may be null or in a state where stop throws,
                     // so any exception is swallowed.
-                    MusicPlayService.mysis.stop();
+                    MusicPlayService.player.stop();
                 } catch (Exception e) {
                     // failures while stopping the player are ignored
                 }

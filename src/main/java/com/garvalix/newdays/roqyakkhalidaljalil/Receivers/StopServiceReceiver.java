@@ -13,8 +13,8 @@ public class StopServiceReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Stop comes before reset so the player is idle before the service is told to stop.
-        MusicPlayService.mysis.stop();
-        MusicPlayService.mysis.reset();
+        MusicPlayService.player.stop();
+        MusicPlayService.player.reset();
         // An explicit intent on the application context targets this service whatever context
         // delivered the broadcast.
         Intent stopIntent = new Intent(context.getApplicationContext(), MusicPlayService.class);

@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -25,20 +24,16 @@ import java.io.IOException;
  * shared through a static field so receivers can stop it.
  */
 public class MusicPlayService extends Service {
-    public static MediaPlayer mysis;
+    public static MediaPlayer player;
     /**
      * Counts completed replays. It is static so the count survives each stop and restart of the
      * service.
      */
-    public static int len;
+    public static int replayCount;
 
     @Override
     public final IBinder onBind(Intent intent) {
         return null;
-    }
-
-    static {
-        len = 0;
     }
 
     @Override
@@ -51,31 +46,31 @@ public class MusicPlayService extends Service {
             try {
             // Each start command releases the shared player and replaces it with a fresh one, so
             // one recitation plays at a time.
-            if (mysis != null) {
-                mysis.release();
+            if (player != null) {
+                player.release();
             }
-            mysis = new MediaPlayer();
+            player = new MediaPlayer();
             try {
-                mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
+                player.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
                 // The stream is prepared off the main thread; the prepared listener below starts
                 // it, so a player whose source could not be set is never started.
-                mysis.prepareAsync();
+                player.prepareAsync();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
         } catch (Exception e) {
                 // The retry builds the player once more with the same source.
-                mysis = new MediaPlayer();
+                player = new MediaPlayer();
                 try {
-                    mysis.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
-                    mysis.prepareAsync();
+                    player.setDataSource("https://server6.mp3quran.net/balilah/001.mp3");
+                    player.prepareAsync();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
 
             }
 
-        mysis.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
@@ -84,27 +79,21 @@ public class MusicPlayService extends Service {
 
         // The player reports on this thread once onStartCommand has returned, so the listeners set
         // here miss no callback.
-        mysis.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer mediaPlayer) {
                 // restart the service to play again, up to a fixed number of times
-                if (len < 1110) {
-                    len++;
+                if (replayCount < 1110) {
+                    replayCount++;
 
                     Intent i = new Intent(getApplicationContext(), MusicPlayService.class);
                     // Stopping first makes the next start build a new service instance, which gets
                     // a fresh player and a new start command.
                     stopService(i);
-                    int sdkInt = Build.VERSION.SDK_INT;
                     // From API 26 on, the restart goes through startForegroundService and
                     // otherwise through startService.
-                    if (sdkInt >= Build.VERSION_CODES.O) {
-                        Context applicationContext = getApplicationContext();
-                        if (sdkInt >= Build.VERSION_CODES.O) {
-                            ContextCompat.startForegroundService(applicationContext, i);
-                        } else {
-                            applicationContext.startService(i);
-                        }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        ContextCompat.startForegroundService(getApplicationContext(), i);
                     } else {
                         startService(i);
                     }
@@ -169,10 +158,10 @@ public class MusicPlayService extends Service {
         }
         // Sets the shared player early so receivers that call stop before onStartCommand do not
         // meet null; the player a finished service left is released first.
-        if (mysis != null) {
-            mysis.release();
+        if (player != null) {
+            player.release();
         }
-        mysis = new MediaPlayer();
+        player = new MediaPlayer();
         super.onCreate();
 
     }

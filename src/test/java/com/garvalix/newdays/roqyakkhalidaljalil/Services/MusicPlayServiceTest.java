@@ -45,15 +45,15 @@ public class MusicPlayServiceTest {
 
     @Before
     public void setUp() {
-        MusicPlayService.len = 0;
+        MusicPlayService.replayCount = 0;
         // the device's part: the recitation URL holds a 3 s track
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     @After
     public void tearDown() {
-        MusicPlayService.len = 0;
-        MusicPlayService.mysis = null;
+        MusicPlayService.replayCount = 0;
+        MusicPlayService.player = null;
     }
 
     private ServiceController<MusicPlayService> startFromLauncher() {
@@ -63,8 +63,8 @@ public class MusicPlayServiceTest {
         assertEquals(new ComponentName(app, MusicPlayService.class), started.getComponent());
         ServiceController<MusicPlayService> service = Robolectric.buildService(MusicPlayService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MusicPlayService.mysis.isPlaying());
-        assertEquals(DataSource.toDataSource(URL), shadowOf(MusicPlayService.mysis).getDataSource());
+        assertTrue(MusicPlayService.player.isPlaying());
+        assertEquals(DataSource.toDataSource(URL), shadowOf(MusicPlayService.player).getDataSource());
         return service;
     }
 
@@ -72,11 +72,11 @@ public class MusicPlayServiceTest {
     public void launcherStartsRecitationAndNotificationStopsIt() throws Exception {
         ServiceController<MusicPlayService> service = startFromLauncher();
         // A second start releases the first player: one recitation plays, and Stop ends it.
-        MediaPlayer first = MusicPlayService.mysis;
+        MediaPlayer first = MusicPlayService.player;
         service.startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MusicPlayService.mysis.isPlaying());
+        assertTrue(MusicPlayService.player.isPlaying());
         Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
                 .getAllNotifications().get(0);
         assertEquals("Music Play", shown.getChannelId());
@@ -85,11 +85,11 @@ public class MusicPlayServiceTest {
         shown.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
 
-        assertFalse(MusicPlayService.mysis.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayService.mysis).getState());
+        assertFalse(MusicPlayService.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicPlayService.player).getState());
         assertEquals(MusicPlayService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(0, MusicPlayService.len);
+        assertEquals(0, MusicPlayService.replayCount);
         assertNull(shadowOf(app).getNextStartedService());
     }
 
@@ -101,13 +101,13 @@ public class MusicPlayServiceTest {
         Robolectric.buildService(MusicPlayService.class).create().startCommand(0, 1);
         assertEquals(before, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        assertTrue(MusicPlayService.mysis.isPlaying());
+        assertTrue(MusicPlayService.player.isPlaying());
 
         // None: the stream can't be opened; the service starts, and nothing plays.
         ShadowMediaPlayer.addException(DataSource.toDataSource(URL), new IOException("Network is unreachable"));
         Robolectric.buildService(MusicPlayService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MusicPlayService.mysis.isPlaying());
+        assertFalse(MusicPlayService.player.isPlaying());
     }
 
     @Test
@@ -119,17 +119,17 @@ public class MusicPlayServiceTest {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
 
-        assertFalse(MusicPlayService.mysis.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MusicPlayService.mysis).getState());
+        assertFalse(MusicPlayService.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MusicPlayService.player).getState());
     }
 
     @Test
     public void completedRecitationRestartsAndCounts() {
         startFromLauncher();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        MediaPlayer finished = MusicPlayService.mysis;
+        MediaPlayer finished = MusicPlayService.player;
 
-        assertEquals(1, MusicPlayService.len);
+        assertEquals(1, MusicPlayService.replayCount);
         Intent restart = shadowOf(app).getNextStartedService();
         assertNotNull(restart);
         assertEquals(MusicPlayService.class.getName(), restart.getComponent().getClassName());
