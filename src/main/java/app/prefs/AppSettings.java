@@ -86,12 +86,12 @@ public final class AppSettings {
 	// PREFERENCES
 	////////////////////////////////////////////////////////////////////////////////
 
-	public static String getAdsBannerSetting(Context context) {
+	public static String getRepeatSetting(Context context) {
 		// Every setting lives in its own preferences file under the same key "nilai"; values are
 		// strings and default to "0" unless noted otherwise.
 		return context.getSharedPreferences("settingadsbanner", Context.MODE_PRIVATE).getString("nilai", "0");
 	}
-	public static void setAdsBannerSetting(AppCompatActivity context, String setting) {
+	public static void setRepeatSetting(AppCompatActivity context, String setting) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences("settingadsbanner", Context.MODE_PRIVATE).edit();
 		prefs.putString("nilai", setting);
 		// apply() writes asynchronously; a read right after sees the new value in memory, but the

@@ -204,7 +204,7 @@ public final class PlaybackService implements MediaPlayer.OnPreparedListener, Me
             stop();
             return;
         }
-        if (AppSettings.getAdsBannerSetting(context).equals("1")) {
+        if (AppSettings.getRepeatSetting(context).equals("1")) {
             mp.seekTo(0);
             mp.start();
             setState(STATE_PLAYING);

@@ -215,9 +215,9 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                 Toast.makeText(self,getString(R.string.replayoff),Toast.LENGTH_SHORT).show();
                 loopOnButton.setVisibility(View.GONE);
                 loopOffButton.setVisibility(View.VISIBLE);
-                // The repeat on/off state is stored under the ads banner setting: "1" means repeat
+                // The repeat on/off state is stored in the repeat setting: "1" means repeat
                 // on and "0" means repeat off. The check just below reads the same key back.
-                AppSettings.setAdsBannerSetting(self,"0");
+                AppSettings.setRepeatSetting(self,"0");
             }
         });
 
@@ -229,12 +229,12 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
                 Toast.makeText(self,getString(R.string.replayon),Toast.LENGTH_SHORT).show();
                 loopOnButton.setVisibility(View.VISIBLE);
                 loopOffButton.setVisibility(View.GONE);
-                AppSettings.setAdsBannerSetting(self,"1");
+                AppSettings.setRepeatSetting(self,"1");
             }
         });
         // Restores the button pair from the stored value. Any value other than "1", including an
         // unset default, shows the repeat-off button.
-        if (AppSettings.getAdsBannerSetting(self).equals("1")){
+        if (AppSettings.getRepeatSetting(self).equals("1")){
             loopOnButton.setVisibility(View.VISIBLE);
             loopOffButton.setVisibility(View.GONE);
         }else {

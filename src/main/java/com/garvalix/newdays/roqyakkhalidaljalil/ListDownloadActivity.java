@@ -130,7 +130,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 Toast.makeText(self, getString(R.string.replayoff), Toast.LENGTH_SHORT).show();
                 loopOnButton.setVisibility(View.GONE);
                 loopOffButton.setVisibility(View.VISIBLE);
-                AppSettings.setAdsBannerSetting(self, "0");
+                AppSettings.setRepeatSetting(self, "0");
             }
         });
         loopOffButton.setOnClickListener(new View.OnClickListener() {
@@ -139,10 +139,10 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 Toast.makeText(self, getString(R.string.replayon), Toast.LENGTH_SHORT).show();
                 loopOnButton.setVisibility(View.VISIBLE);
                 loopOffButton.setVisibility(View.GONE);
-                AppSettings.setAdsBannerSetting(self, "1");
+                AppSettings.setRepeatSetting(self, "1");
             }
         });
-        boolean repeat = AppSettings.getAdsBannerSetting(self).equals("1");
+        boolean repeat = AppSettings.getRepeatSetting(self).equals("1");
         loopOnButton.setVisibility(repeat ? View.VISIBLE : View.GONE);
         loopOffButton.setVisibility(repeat ? View.GONE : View.VISIBLE);
 

@@ -272,9 +272,9 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                 ListOnlineActivity.this.replayMode = 0;
                 loopOnButton.setVisibility(View.GONE);
                 loopOffButton.setVisibility(View.VISIBLE);
-                // The repeat choice is saved under the setting named AdsBanner; "1" means repeat
+                // The repeat choice is saved in the repeat setting; "1" means repeat
                 // on, and it restores the button state below.
-                AppSettings.setAdsBannerSetting(ListOnlineActivity.this.self, "0");
+                AppSettings.setRepeatSetting(ListOnlineActivity.this.self, "0");
             }
         });
         loopOffButton.setOnClickListener(new View.OnClickListener() {
@@ -284,10 +284,10 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                 ListOnlineActivity.this.replayMode = 1;
                 loopOnButton.setVisibility(View.VISIBLE);
                 loopOffButton.setVisibility(View.GONE);
-                AppSettings.setAdsBannerSetting(ListOnlineActivity.this.self, "1");
+                AppSettings.setRepeatSetting(ListOnlineActivity.this.self, "1");
             }
         });
-        if (AppSettings.getAdsBannerSetting(self).equals("1")) {
+        if (AppSettings.getRepeatSetting(self).equals("1")) {
             loopOnButton.setVisibility(View.VISIBLE);
             loopOffButton.setVisibility(View.GONE);
         } else {
