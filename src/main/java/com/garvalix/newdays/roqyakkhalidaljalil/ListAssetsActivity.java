@@ -464,46 +464,45 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         AppSettings.logError("updatePlaybackState: ", null, playbackState+"");
-        // Raw state codes as reported by PlaybackService.
         switch (playbackState) {
-            case 3: {
+            case PlaybackService.STATE_PLAYING: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPauseIcon();
                 // The buttons are updated even when no track is current; only the per-track state
                 // is skipped.
                 if(currentTrack == null) return;
-                currentTrack.playState = 3;
+                currentTrack.playState = PlaybackService.STATE_PLAYING;
                 break;
             }
-            case 2: {
+            case PlaybackService.STATE_PAUSED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 if(currentTrack == null) return;
-                currentTrack.playState = 2;
+                currentTrack.playState = PlaybackService.STATE_PAUSED;
                 break;
             }
-            case 1: {
+            case PlaybackService.STATE_STOPPED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 progressSlider.setValue(0);
                 if(currentTrack == null) return;
-                // State 1 resets the slider and stores playState 0, not 1.
-                currentTrack.playState = 0;
+                // Stopped resets the slider and stores STATE_NONE, not STATE_STOPPED.
+                currentTrack.playState = PlaybackService.STATE_NONE;
                 break;
             }
-            case 6: {
+            case PlaybackService.STATE_BUFFERING: {
                playPauseLayout.setVisibility(View.VISIBLE);
                 if(currentTrack != null)
                     currentTrack.position = 0;
                 replaceInQueue(currentTrack);
-                // Waits 1 s, then hides the layout and marks the track as state 2, on the main
+                // Waits 1 s, then hides the layout and marks the track as paused, on the main
                 // thread, which alone may touch the views.
                 playPauseLayout.postDelayed(new Runnable(){
                     public void run(){
                         try {
                             playPauseLayout.setVisibility(View.INVISIBLE);
                             if(currentTrack != null)
-                                currentTrack.playState = 2;
+                                currentTrack.playState = PlaybackService.STATE_PAUSED;
                             replaceInQueue(currentTrack);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -514,9 +513,9 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
 
                 return;
             }
-            case 0: {
+            case PlaybackService.STATE_NONE: {
                 if(currentTrack == null) return;
-                currentTrack.playState = 0;
+                currentTrack.playState = PlaybackService.STATE_NONE;
                 break;
             }
             default:

@@ -216,24 +216,24 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     @Override
     public void onPlaybackStateChanged(int state) {
         switch (state) {
-            case 6:
+            case PlaybackService.STATE_BUFFERING:
                 playPauseLayout.setVisibility(View.VISIBLE);
                 return;
-            case 3:
+            case PlaybackService.STATE_PLAYING:
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPauseIcon();
                 break;
-            case 2:
+            case PlaybackService.STATE_PAUSED:
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 break;
-            case 1:
+            case PlaybackService.STATE_STOPPED:
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 progressSlider.setValue(0);
-                state = 0;
+                state = PlaybackService.STATE_NONE;
                 break;
-            case 0:
+            case PlaybackService.STATE_NONE:
                 break;
             default:
                 return;

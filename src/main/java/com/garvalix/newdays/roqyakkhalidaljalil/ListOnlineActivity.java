@@ -637,12 +637,11 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // Going by the branches below: 6 is loading, 3 playing, 2 paused, 1 stopped and 0 idle.
-        // Any other value changes nothing.
+        // Any other state changes nothing.
         AppSettings.logError("updatePlaybackState: ", null, String.valueOf(state));
 
         switch (state) {
-            case 6: {
+            case PlaybackService.STATE_BUFFERING: {
                 playPauseLayout.setVisibility(View.VISIBLE);
                 if (currentSong != null) {
                     currentSong.replay = replayMode;
@@ -656,7 +655,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                         try {
                             playPauseLayout.setVisibility(View.INVISIBLE);
                             if (currentSong != null) {
-                                currentSong.playState = 2;
+                                currentSong.playState = PlaybackService.STATE_PAUSED;
                                 updateSongInList(currentSong);
                             }
                         } catch (Exception e) {
@@ -669,34 +668,34 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
                 // already done its own update.
                 return;
             }
-            case 3: {
+            case PlaybackService.STATE_PLAYING: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPauseIcon();
                 if (currentSong != null) {
-                    currentSong.playState = 3;
+                    currentSong.playState = PlaybackService.STATE_PLAYING;
                 }
                 break;
             }
-            case 2: {
+            case PlaybackService.STATE_PAUSED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 if (currentSong != null) {
-                    currentSong.playState = 2;
+                    currentSong.playState = PlaybackService.STATE_PAUSED;
                 }
                 break;
             }
-            case 1: {
+            case PlaybackService.STATE_STOPPED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.showPlayIcon();
                 progressSlider.setValue(0);
                 if (currentSong != null) {
-                    currentSong.playState = 0;
+                    currentSong.playState = PlaybackService.STATE_NONE;
                 }
                 break;
             }
-            case 0:
+            case PlaybackService.STATE_NONE:
                 if (currentSong != null) {
-                    currentSong.playState = 0;
+                    currentSong.playState = PlaybackService.STATE_NONE;
                 }
                 break;
             default:
