@@ -28,8 +28,6 @@ import startup.AppInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -56,12 +54,10 @@ public final class DownloadListAdapter extends BaseAdapter {
 
     public DownloadListAdapter(AppCompatActivity activity, ArrayList<Song> items) {
         AppInitializer.checkSDCard();
-        Collections.synchronizedList(new LinkedList<>());
         this.items = items;
         this.context = activity;
         this.inflater = LayoutInflater.from(activity);
         this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
-        this.tint.valueOf(activity.getResources().getColor(R.color.white));
         // The directory is resolved once here; a file is tested as directory + "/" + fileName on
         // each bind.
         downloadDir = AppSettings.getStorageDir(activity.getApplicationContext());
@@ -118,10 +114,10 @@ public final class DownloadListAdapter extends BaseAdapter {
             if (rowView == null || ((DownloadViewHolder) rowView.getTag()).title == null) {
                 holder = new DownloadViewHolder();
                 rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
-                holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);
-                holder.playState = (ImageView) rowView.findViewById(R.id.img_playState);
-                holder.title = (TextView) rowView.findViewById(R.id.text_mediaTitle);
-                final TextView desc = (TextView) rowView.findViewById(R.id.text_mediaDesc);
+                holder.art = rowView.findViewById(R.id.img_mediaArt);
+                holder.playState = rowView.findViewById(R.id.img_playState);
+                holder.title = rowView.findViewById(R.id.text_mediaTitle);
+                final TextView desc = rowView.findViewById(R.id.text_mediaDesc);
                 rowView.setTag(holder);
             } else {
                 holder = (DownloadViewHolder) rowView.getTag();

@@ -47,7 +47,6 @@ public final class ListAssetsAdapter extends BaseAdapter {
         this.context = activity;
         this.inflater = LayoutInflater.from(activity);
         this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
-        this.tint.valueOf(activity.getResources().getColor(R.color.white));
 	}
 
 	/**
@@ -94,10 +93,10 @@ public final class ListAssetsAdapter extends BaseAdapter {
 		if (rowView == null) {
             holder = new AssetViewHolder();
 			rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
-			holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);
-			holder.playState = (ImageView) rowView.findViewById(R.id.img_playState);
-			holder.title = (TextView) rowView.findViewById(R.id.text_mediaTitle);
-			final TextView desc = (TextView) rowView.findViewById(R.id.text_mediaDesc);
+			holder.art = rowView.findViewById(R.id.img_mediaArt);
+			holder.playState = rowView.findViewById(R.id.img_playState);
+			holder.title = rowView.findViewById(R.id.text_mediaTitle);
+			final TextView desc = rowView.findViewById(R.id.text_mediaDesc);
 			rowView.setTag(holder);
 		} else {
 			holder = (AssetViewHolder) rowView.getTag();

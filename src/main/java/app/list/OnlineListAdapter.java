@@ -27,8 +27,6 @@ import startup.AppInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -48,12 +46,10 @@ public final class OnlineListAdapter extends BaseAdapter {
 
     public OnlineListAdapter(ListOnlineActivity activity, ArrayList<Song> items) {
         AppInitializer.checkSDCard();
-        Collections.synchronizedList(new LinkedList<>());
         this.items = items;
         this.context = activity;
         this.inflater = LayoutInflater.from(activity);
         this.tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.white));
-        this.tint.valueOf(activity.getResources().getColor(R.color.white));
         downloadDir = AppSettings.getStorageDir(activity.getApplicationContext());
         Log.d("DIRMM", downloadDir);
 	}
@@ -91,10 +87,10 @@ public final class OnlineListAdapter extends BaseAdapter {
 		if (rowView == null) {
             holder = new ListAssetsAdapter.AssetViewHolder();
 			rowView = inflater.inflate(R.layout.inflate_allsongsitem, null);
-			holder.art = (ImageView) rowView.findViewById(R.id.img_mediaArt);
-			holder.playState = (ImageView) rowView.findViewById(R.id.img_playState);
-			holder.title = (TextView) rowView.findViewById(R.id.text_mediaTitle);
-			final TextView desc = (TextView) rowView.findViewById(R.id.text_mediaDesc);
+			holder.art = rowView.findViewById(R.id.img_mediaArt);
+			holder.playState = rowView.findViewById(R.id.img_playState);
+			holder.title = rowView.findViewById(R.id.text_mediaTitle);
+			final TextView desc = rowView.findViewById(R.id.text_mediaDesc);
 			rowView.setTag(holder);
 		} else {
 			holder = (ListAssetsAdapter.AssetViewHolder) rowView.getTag();
