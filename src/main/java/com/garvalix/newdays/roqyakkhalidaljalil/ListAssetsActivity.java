@@ -2,8 +2,6 @@ package com.garvalix.newdays.roqyakkhalidaljalil;
 
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -187,13 +185,6 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
         };
 
         trackList.setAdapter(listAdapter);
-
-        BitmapFactory.Options bitmapDecodingOptions = new BitmapFactory.Options();
-        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-        if (null == bitmapConfig) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        bitmapDecodingOptions.inPreferredConfig = bitmapConfig;
 
         // Runs before the assets are loaded, while tracks is still empty, so the service queue is
         // cleared and refilled with nothing here.
@@ -737,12 +728,11 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
 
 
     /**
-     * Static, but works entirely on the instance passed in. self.self is the same object, since
-     * the field holds this.
+     * Static, but works entirely on the instance passed in.
      */
     public static void showTimerDialog(ListAssetsActivity  self) {
-        self.timerStatus = AppSettings.getSstSetting(self.self);
-        self.dialogBuilder = new AlertDialog.Builder(self.self);
+        self.timerStatus = AppSettings.getSstSetting(self);
+        self.dialogBuilder = new AlertDialog.Builder(self);
 
         self.dialogView = self.getLayoutInflater().inflate(R.layout.dialog_timer, null);
         self.dialogBuilder.setView(self.dialogView);
@@ -763,39 +753,39 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
             self.timerSeekBar.setMax(100);
             // Throws NumberFormatException if the stored timer value is not an integer; the track
             // value below has the same requirement.
-            self.timerSeekBar.setProgress(Integer.parseInt(AppSettings.getTimerSetting(self.self)));
-            self.timerInfoText.setText(AppSettings.getTimerSetting(self.self) + " Minutes");
+            self.timerSeekBar.setProgress(Integer.parseInt(AppSettings.getTimerSetting(self)));
+            self.timerInfoText.setText(AppSettings.getTimerSetting(self) + " Minutes");
         }
 
         if (trackRadioButton.isChecked()) {
             self.timerSeekBar.setMax(100);
-            self.timerSeekBar.setProgress(Integer.parseInt(AppSettings.getTrackSetting(self.self)));
-            self.timerInfoText.setText(AppSettings.getTrackSetting(self.self) + " Track");
+            self.timerSeekBar.setProgress(Integer.parseInt(AppSettings.getTrackSetting(self)));
+            self.timerInfoText.setText(AppSettings.getTrackSetting(self) + " Track");
         }
 
         // The two branches differ only in the switch state.
-        if (AppSettings.getSstSetting(self.self).equals("yes")) {
+        if (AppSettings.getSstSetting(self).equals("yes")) {
             self.enableSwitch.setChecked(true);
             // Any stored mode other than "timer" selects the track option.
-            if (!AppSettings.getJenisSetting(self.self).equals("timer")) {
+            if (!AppSettings.getJenisSetting(self).equals("timer")) {
                 self.optionsGroup.check(R.id.track);
-                self.timerInfoText.setText(AppSettings.getTrackSetting(self.self) + " Track");
-                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(self.self)));
+                self.timerInfoText.setText(AppSettings.getTrackSetting(self) + " Track");
+                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(self)));
             } else {
-                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTimerSetting(self.self)));
+                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTimerSetting(self)));
                 self.optionsGroup.check(R.id.timer);
-                self.timerInfoText.setText(AppSettings.getTimerSetting(self.self) + " Minutes");
+                self.timerInfoText.setText(AppSettings.getTimerSetting(self) + " Minutes");
             }
         } else {
             self.enableSwitch.setChecked(false);
-            if (!AppSettings.getJenisSetting(self.self).equals("timer")) {
+            if (!AppSettings.getJenisSetting(self).equals("timer")) {
                 self.optionsGroup.check(R.id.track);
-                self.timerInfoText.setText(AppSettings.getTrackSetting(self.self) + " Track");
-                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(self.self)));
+                self.timerInfoText.setText(AppSettings.getTrackSetting(self) + " Track");
+                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTrackSetting(self)));
             } else {
-                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTimerSetting(self.self)));
+                self.timerSeekBar.setProgress(Integer.valueOf(AppSettings.getTimerSetting(self)));
                 self.optionsGroup.check(R.id.timer);
-                self.timerInfoText.setText(AppSettings.getTimerSetting(self.self) + " Minutes");
+                self.timerInfoText.setText(AppSettings.getTimerSetting(self) + " Minutes");
             }
         }
 

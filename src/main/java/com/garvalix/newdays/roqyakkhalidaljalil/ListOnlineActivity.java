@@ -4,8 +4,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -179,7 +177,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         progressSlider.setMax(0);
         progressSlider.setOnValueChangedListener(this);
 
-        musicList = (ListView) findViewById(R.id.musicList);
+        musicList = findViewById(R.id.musicList);
         // This local shadows the field songs; both adapters start with their own empty lists, not
         // with the playlist handed to the player.
         ArrayList<Song> songs = new ArrayList<Song>();
@@ -202,16 +200,6 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         };
 
         musicList.setAdapter(songAdapter);
-
-        BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-
-        // The config is a constant, so this branch never runs.
-        if (bitmapConfig == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-
-        bitmapOptions.inPreferredConfig = bitmapConfig;
 
         // The player has to exist before the loaders and listeners below run, since their
         // callbacks reach player and currentSong.
@@ -268,23 +256,23 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         loopOnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(ListOnlineActivity.this.self, ListOnlineActivity.this.getString(R.string.replayoff), Toast.LENGTH_SHORT).show();
+                Toast.makeText(self, ListOnlineActivity.this.getString(R.string.replayoff), Toast.LENGTH_SHORT).show();
                 ListOnlineActivity.this.replayMode = 0;
                 loopOnButton.setVisibility(View.GONE);
                 loopOffButton.setVisibility(View.VISIBLE);
                 // The repeat choice is saved in the repeat setting; "1" means repeat
                 // on, and it restores the button state below.
-                AppSettings.setRepeatSetting(ListOnlineActivity.this.self, "0");
+                AppSettings.setRepeatSetting(self, "0");
             }
         });
         loopOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(ListOnlineActivity.this.self, ListOnlineActivity.this.getString(R.string.replayon), Toast.LENGTH_SHORT).show();
+                Toast.makeText(self, ListOnlineActivity.this.getString(R.string.replayon), Toast.LENGTH_SHORT).show();
                 ListOnlineActivity.this.replayMode = 1;
                 loopOnButton.setVisibility(View.VISIBLE);
                 loopOffButton.setVisibility(View.GONE);
-                AppSettings.setRepeatSetting(ListOnlineActivity.this.self, "1");
+                AppSettings.setRepeatSetting(self, "1");
             }
         });
         if (AppSettings.getRepeatSetting(self).equals("1")) {
@@ -346,8 +334,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
                     @Override
                     public void onAdLoaded(InterstitialAd o) {
-                        InterstitialAd interstitialAd = (InterstitialAd) o;
-                        ListOnlineActivity.this.interstitialAd = interstitialAd;
+                        ListOnlineActivity.this.interstitialAd = o;
                     }
                 });
 
@@ -534,10 +521,7 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
             if (currentSong != null) {
                 if (progress != Long.parseLong(currentSong.duration)) {
                     // progress is in ms, so 75000 becomes 75 s, shown as "01:15".
-                    Long currentDuration = Long.parseLong(String.valueOf(progress / 1000));
-                    timer = DateUtils.formatElapsedTime(currentDuration);
-
-                    Long totalDuration = Long.parseLong(currentSong.duration);
+                    timer = DateUtils.formatElapsedTime(progress / 1000);
                 }
             }
 
@@ -778,20 +762,19 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
 
     public void initPlaybackService() {
         player = PlaybackService.getInstance(self);
-        PlaybackService playerServiceRef = player;
 
         // The service runs in the foreground with a persistent notification that reopens this
         // screen with action "online". That action matches neither redirect in onCreate.
-        playerServiceRef.notificationEnabled = true;
-        playerServiceRef.playlist = new ArrayList<>(songs);
-        playerServiceRef.persistentNotification = true;
+        player.notificationEnabled = true;
+        player.playlist = new ArrayList<>(songs);
+        player.persistentNotification = true;
 
         Intent notificationIntent = new Intent(self.getApplicationContext(), ListOnlineActivity.class);
         notificationIntent.setAction("online");
         // From API 23 the PendingIntent is immutable; below that it has no flags, so each tap on
         // the persistent notification reopens the screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(self, 0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
-        playerServiceRef.notificationIntent = pendingIntent;
+        player.notificationIntent = pendingIntent;
     }
 
 
@@ -867,13 +850,13 @@ public class ListOnlineActivity extends AppCompatActivity implements PlaybackLis
         dialogBuilder.setCancelable(false);
 
 
-        optionGroup = (RadioGroup) dialogView.findViewById(R.id.opsi);
-        timerText = (TextView) dialogView.findViewById(R.id.tvket);
-        timerSwitch = (SwitchCompat) dialogView.findViewById(R.id.onoff);
-        timerSeekBar = (SeekBar) dialogView.findViewById(R.id.seektimer);
+        optionGroup = dialogView.findViewById(R.id.opsi);
+        timerText = dialogView.findViewById(R.id.tvket);
+        timerSwitch = dialogView.findViewById(R.id.onoff);
+        timerSeekBar = dialogView.findViewById(R.id.seektimer);
 
-        RadioButton timerBtn = (RadioButton) dialogView.findViewById(R.id.timer);
-        RadioButton trackBtn = (RadioButton) dialogView.findViewById(R.id.track);
+        RadioButton timerBtn = dialogView.findViewById(R.id.timer);
+        RadioButton trackBtn = dialogView.findViewById(R.id.track);
 
         // Checking the timer option makes the trackBtn branch unreachable. The stored settings
         // must parse as integers or this throws NumberFormatException.

@@ -62,7 +62,7 @@ abstract class VerseScreen extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
         verses = new ArrayList<>();
@@ -91,7 +91,7 @@ abstract class VerseScreen extends AppCompatActivity {
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<String>()).build();
         MobileAds.setRequestConfiguration(configuration);
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // Deferred until after layout so getAdSize can read the container's width; bannerAd
         // stays null until this runs.
         adContainer.post(new Runnable() {

@@ -50,11 +50,10 @@ public class hamel extends AppCompatActivity {
         setContentView(R.layout.activity_ama);
         if (getSupportActionBar() != null)
         {getSupportActionBar().hide();}
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView rv = findViewById(R.id.rv);
         // Item changes are declared not to change the RecyclerView's own size, so it can skip
         // re-measuring itself.
         rv.setHasFixedSize(true);
-        getApplicationContext();
         rv.setLayoutManager(new LinearLayoutManager(this));
         //1
         Helpers.addVerse( "هُوَ الَّذِي يُصَوِّرُكُمْ فِي الْأَرْحَامِ كَيْفَ يَشَاءُ لا إِلَهَ إِلَّا هُوَ الْعَزِيزُ الْحَكِيمُ ", verses = new ArrayList<>());
@@ -195,7 +194,7 @@ public class hamel extends AppCompatActivity {
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // Deferred until after the current layout pass so getAdSize can read the container's
         // measured width instead of 0. bannerAd stays null until this runs, which is why every
         // lifecycle method checks it.
