@@ -705,8 +705,8 @@ public class ListAssetsActivity extends AppCompatActivity implements PlaybackLis
             case R.id.about: {
 
                 FragmentManager fm = getSupportFragmentManager();
-                AboutDialogFragment dflag = new AboutDialogFragment();
-                dflag.show(fm, "ABOUT");
+                AboutDialogFragment dialog = new AboutDialogFragment();
+                dialog.show(fm, "ABOUT");
                 break;
             }
             case R.id.share: {

@@ -177,8 +177,8 @@ public class home extends AppCompatActivity {
                 // This uses the fragment manager to present the about dialog under the tag
                 // "ABOUT".
                 FragmentManager fm = getSupportFragmentManager();
-                AboutDialogFragment mm = new AboutDialogFragment();
-                mm.show(fm, "ABOUT");
+                AboutDialogFragment dialog = new AboutDialogFragment();
+                dialog.show(fm, "ABOUT");
                 return true;
 
 
