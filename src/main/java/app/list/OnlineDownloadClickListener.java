@@ -35,9 +35,9 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
             }
         }
         // A task in state 2 is switched to state 3; a missing task counts as state 7
-        n2.a_2 current = (n2.a_2) l2.b_2.a().a.get(taskId);
+        n2.a_2 current = l2.b_2.a().a.get(taskId);
         if (2 == (current != null ? current.p : 7)) {
-            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(taskId);
+            n2.a_2 task = l2.b_2.a().a.get(taskId);
             if (task != null) {
                 task.p = 3;
             }
@@ -45,9 +45,9 @@ public class OnlineDownloadClickListener implements View.OnClickListener {
         }
 
         // A task in state 3 is set back to state 1 and submitted again
-        n2.a_2 stored = (n2.a_2) l2.b_2.a().a.get(taskId);
+        n2.a_2 stored = l2.b_2.a().a.get(taskId);
         if (3 == (stored != null ? stored.p : 7)) {
-            n2.a_2 task = (n2.a_2) l2.b_2.a().a.get(taskId);
+            n2.a_2 task = l2.b_2.a().a.get(taskId);
             if (task != null) {
                 task.p = 1;
                 task.e = h2.a_2.a().a.a.submit(new l2.c_2(task));
