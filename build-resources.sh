@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX/Picasso aars copied by Maven and runs aapt: R for the app and every library,
+# Unpacks the library aars copied by Maven and runs aapt: R for the app and every library,
 # and the resource apk that Robolectric loads (see src/test/resources/com/android/tools).
 set -euo pipefail
 target=target

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.hx1;
 import com.google.android.gms.internal.ads.lq;
 import com.google.android.gms.internal.ads.o70;
 import com.google.android.gms.internal.ads.z01;
-import com.onesignal.q2_2;
+import com.onesignal.OSNotificationOpenAppSettings;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,16 +67,16 @@ public final class UrlPayloadHandler implements TaskCompleteCallback, hx1, z01 {
 
     /**
      * Only valid for instances made with the Context/JSONObject constructor. Returns null unless
-     * both q2_2 checks pass and "custom" holds a non-empty "u" value; a missing or non-JSON
-     * "custom" throws JSONException.
+     * both OneSignal settings checks pass and "custom" holds a non-empty "u" value; a missing or
+     * non-JSON "custom" throws JSONException.
      */
     public final Uri parseLaunchUrl() throws JSONException {
         Context context = (Context) this.first;
-        if (!q2_2.a(context)) {
+        if (!OSNotificationOpenAppSettings.INSTANCE.getShouldOpenActivity(context)) {
             return null;
         }
 
-        if (q2_2.b(context)) {
+        if (OSNotificationOpenAppSettings.INSTANCE.getSuppressLaunchURL(context)) {
             return null;
         }
 

@@ -2,9 +2,15 @@ package app.notification.payload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import com.onesignal.ApplicationInfoHelper;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,20 +25,37 @@ public class UrlPayloadHandlerTest {
         return new JSONObject().put("custom", custom);
     }
 
+    /**
+     * OneSignal reads its settings from the manifest's meta-data and keeps the ApplicationInfo it
+     * read first, so after each change the test makes it read them again.
+     */
+    private static void rereadManifest() throws Exception {
+        Field cachedInfo = ApplicationInfoHelper.class.getDeclaredField("cachedInfo");
+        cachedInfo.setAccessible(true);
+        cachedInfo.set(null, null);
+    }
+
     @Test
     public void parseLaunchUrlReturnsTrimmedUrlOnlyWhenOpensHandledAndNotSuppressed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences settings = context.getSharedPreferences("onesignal_settings", Context.MODE_PRIVATE);
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        Bundle metaData = info.metaData = new Bundle();
+        rereadManifest();
 
         assertEquals("https://example.org/page",
                 new UrlPayloadHandler(context, payload("{\"u\":\"  https://example.org/page \"}")).parseLaunchUrl().toString());
         assertNull(new UrlPayloadHandler(context, payload("{\"a\":1}")).parseLaunchUrl());
         assertNull(new UrlPayloadHandler(context, payload("{\"u\":\"\"}")).parseLaunchUrl());
 
-        settings.edit().putBoolean("suppress_launch_urls", true).commit();
+        metaData.putBoolean("com.onesignal.suppressLaunchURLs", true);
+        rereadManifest();
         assertNull(new UrlPayloadHandler(context, payload("{\"u\":\"https://example.org\"}")).parseLaunchUrl());
 
-        settings.edit().putBoolean("suppress_launch_urls", false).putBoolean("notification_open_handled", false).commit();
+        metaData.putBoolean("com.onesignal.suppressLaunchURLs", false);
+        metaData.putString("com.onesignal.NotificationOpened.DEFAULT", "DISABLE");
+        rereadManifest();
         assertNull(new UrlPayloadHandler(context, payload("{\"u\":\"https://example.org\"}")).parseLaunchUrl());
+        rereadManifest();
     }
 }
